@@ -1,0 +1,56 @@
+package com.obbera.interfaces;
+
+import com.obbera.EJB.userDetail.UserDetailManager;
+import com.obbera.EJB.userDetail.UserDetailManagerHome;
+import com.obbera.service.messaging.listener.MQServiceActivator;
+
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
+
+/**
+ * Passes 4 to matchExpiredCase, matching this class's number; interface01 and interface02 pass 1
+ * and 2.
+ */
+public class interface04{
+	public interface04() {}
+	
+	public static void main(String[] args) {
+		MQServiceActivator serviceA = MQServiceActivator.getInstance();
+		try {
+			serviceA.startInterface04Listener();
+		}catch(Exception e) {
+		}
+	}
+	public void pollMessageRequest() {
+		try {
+			 UserDetailManager userManager 	= getUserDetailManager();
+	    userManager.matchExpiredCase(4);
+	    }catch (Exception e) {
+	      e.printStackTrace();
+	    }
+	  }
+	/**
+	 * Looks up the remote home through the WebSphere naming server at a fixed local address. Any
+	 * lookup or create failure is printed, and the method returns null.
+	 */
+	private UserDetailManager getUserDetailManager(){
+	    Hashtable<String, String> env = new Hashtable<String, String>();
+	    env.put(Context.INITIAL_CONTEXT_FACTORY,"com.ibm.websphere.naming.WsnInitialContextFactory");
+	    env.put(Context.PROVIDER_URL,"corbaloc:iiop:localhost:2899");
+	    Context initialContext;
+	    try {
+	      initialContext = new InitialContext(env);
+	      Object obj = initialContext.lookup("cell/nodes/localhost/servers/server1/UserDetailManagerHome");
+	      // An RMI-IIOP reference must be narrowed rather than cast directly.
+	      UserDetailManagerHome home = (UserDetailManagerHome) PortableRemoteObject.narrow(obj,UserDetailManagerHome.class);
+	      UserDetailManager user = home.create();
+	      return user;
+	    }catch (Exception e) {
+	    	e.printStackTrace();
+	    	return null;
+	    }
+	  }
+}

@@ -1,0 +1,77 @@
+package com.obbera.j2ee.view.webaction.object;
+
+import com.belrano.j2ee.pattern.control.event.Event;
+import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
+import com.belrano.j2ee.pattern.util.ErrorUtil;
+import com.belrano.j2ee.pattern.view.webaction.WebAction;
+import com.belrano.j2ee.pattern.view.webaction.WebActionHelper;
+import com.obbera.DAO.IAMDAOFactory;
+import com.obbera.DAO.util.UniqueIDIAMGeneratorDAO;
+import com.obbera.j2ee.control.event.userDetail.ObjectEvent;
+import com.obbera.j2ee.view.form.IamObjectFormHandler;
+
+/**
+ * Creates a new object from the session form. Its code is assigned before the event is built.
+ */
+public class CreateObjectWebAction extends WebActionHelper implements WebAction{
+
+    public Event toEvent(){
+        ObjectEvent event = new ObjectEvent();
+        
+        IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
+
+        // Type 1 creates. The model sent is the one preModelRequest gave a code.
+        event.setEventType(1);
+        event.setObjectM(iamForm.getObjectM());
+        event.setUserName((String)getRequest().getSession().getAttribute("userName"));
+        return event;
+    }
+
+    public boolean requiredModelRequest() {
+        return true;
+    }
+
+    public boolean processEventResponse(EventResponse response) {
+        return defaultProcessResponse(response);
+    }
+
+    /**
+     * Takes the next "OBJECT_ID" value from the unique id generator as the object code. Returns
+     * false if that lookup throws.
+     */
+    public boolean preModelRequest() {
+        try{
+            IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
+            
+            UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
+            iamForm.getObjectM().setObjectCode(uniqueDAO.getUniqueID("OBJECT_ID"));
+            return true;
+        }catch(Exception e){
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public int getNextActivityType() {
+        return 0;
+    }
+
+    /**
+     * Status "CreateCmf" and view mode make the page show the saved record.
+     */
+    public void doSuccess(EventResponse ev) {
+        IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
+        iamForm.setStatus("CreateCmf");
+        iamForm.setDisplayMode(DisplayFormatUtil.DISPLAY_MODE_VIEW);
+    }
+    
+    /**
+     * Only the error text is set. The form keeps its entered values.
+     */
+    public void doFail(EventResponse ev) {
+        String errStr = "Error occurs, please contact administrator.";
+        ErrorUtil.setErrorInSession(getRequest(), errStr);
+    }
+
+}

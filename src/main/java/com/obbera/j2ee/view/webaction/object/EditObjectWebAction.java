@@ -1,0 +1,77 @@
+package com.obbera.j2ee.view.webaction.object;
+
+import com.belrano.j2ee.pattern.control.event.Event;
+import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
+import com.belrano.j2ee.pattern.util.ErrorUtil;
+import com.belrano.j2ee.pattern.view.webaction.WebAction;
+import com.belrano.j2ee.pattern.view.webaction.WebActionHelper;
+import com.obbera.j2ee.control.event.userDetail.ObjectEvent;
+import com.obbera.j2ee.view.form.IamObjectFormHandler;
+
+/**
+ * Saves the object held on the session form, then shows the same form again as a read-only
+ * confirmation.
+ */
+public class EditObjectWebAction extends WebActionHelper implements WebAction
+{
+
+    public EditObjectWebAction()
+    {
+        super();
+    }
+
+    public Event toEvent()
+    {
+        ObjectEvent event = new ObjectEvent();
+        IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
+
+        event.setEventType(3);
+        // The model comes from the session form that PreEditObjectWebAction filled, not from
+        // request parameters.
+        event.setObjectM(iamForm.getObjectM());
+
+		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
+
+        return event;
+
+    }
+
+    public boolean requiredModelRequest()
+    {
+        return true;
+    }
+
+    public boolean processEventResponse(EventResponse response)
+    {
+        return defaultProcessResponse(response);
+    }
+
+    public boolean preModelRequest()
+    {
+        return true;
+    }
+
+    public int getNextActivityType()
+    {
+       // Returns 0 like the pre actions, unlike the delete actions, and names no next action
+       // parameter.
+       return 0;
+    }
+
+    public void doSuccess(EventResponse ev)
+    {
+        IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
+        // Set only after a successful save. On failure the form keeps its status and mode, and
+        // only the error text is added.
+        iamForm.setStatus("EditCmf"); // flag for confirm page.
+    	iamForm.setDisplayMode(DisplayFormatUtil.DISPLAY_MODE_VIEW);	// viewing mode.
+    }
+
+    public void doFail(EventResponse ev)
+    {
+        String errStr = "Error occurs, please contact administrator.";
+        ErrorUtil.setErrorInSession(getRequest(), errStr);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.obbera.util.userImport;
+
+public class Crypto
+{
+    public String Decrypt(String strEncrypt)
+    {
+        String strDecrypt = "";
+        strDecrypt = strEncrypt;
+        return strDecrypt;
+    }
+}
