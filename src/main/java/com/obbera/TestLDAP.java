@@ -28,7 +28,7 @@ public class TestLDAP {
 			Properties env = new Properties();
 			env.put("java.naming.factory.url.pkgs", "com.ibm.jndi");
 			env.put("java.naming.factory.initial","com.sun.jndi.ldap.LdapCtxFactory");
-			env.put("java.naming.provider.url", "ldap://192.168.0.214:389");
+			env.put("java.naming.provider.url", System.getProperty("ldap.provider.url", "ldap://localhost:10389"));
 			
 			String escapedUserID = userID == null ? null : Rdn.escapeValue(userID);
 			env.put("java.naming.security.principal", "cn=" + escapedUserID + "," + "CN=Users,DC=CORP,DC=EXAMPLE");

@@ -1,7 +1,7 @@
 package com.belrano.service;
 
 import com.obbera.service.IamConstants;
-import com.obbera.service.exception.ServiceLocatorException;
+import com.belrano.service.exception.ServiceLocatorException;
 
 import javax.ejb.EJBHome;
 import javax.naming.Context;

@@ -128,14 +128,14 @@ public class TableLookupCache {
 		Vector metabCacheMs = new Vector();
 		try {
 			dSql = "select * from " + META_CACHE_TABLE
-					+ " where CLASS_NAME= ? ";
+					+ " where CLASSNAME= ? ";
 			ps = conn.prepareStatement(dSql, ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
 			ps.setString(1, cacheName);
 			rs = ps.executeQuery();
 			while (rs.next()) {
 				dbType = 1;
-				sql = rs.getString("EXT_SQL");
+				sql = rs.getString("CS_SQL");
 				MetabCacheM metabCacheM = new MetabCacheM();
 				metabCacheM.setClassName(cacheName);
 				metabCacheM.setDbType(dbType);

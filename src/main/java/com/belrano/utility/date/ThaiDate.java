@@ -154,7 +154,9 @@ public class ThaiDate {
 			if (paramDate.indexOf("/") == 2 && paramDate.lastIndexOf("/") == 5
 					&& paramDate.length() == 10) {
 				tmp = paramDate;
-				if (Integer.parseInt(tmp.substring(0, 2)) >= 32) {
+				if (!tmp.substring(0, 5).replace('/', '0').matches("[0-9]+")) {
+					validate = false;
+				} else if (Integer.parseInt(tmp.substring(0, 2)) >= 32) {
 					validate = false;
 				} else if (Integer.parseInt(tmp.substring(3, 5)) >= 13) {
 					validate = false;

@@ -224,9 +224,8 @@ public class MoneyConverter {
 	}	
 
 	public static String convertPoint(String money)	{
-		// ".0" is always appended, so whole-number text takes the branch that drops the fraction:
-		// "1500" gives "1,500".
-		String amount=money+".0";
+		// Integer text gets ".0" so it takes the whole-amount branch: "1500" gives "1,500".
+		String amount=(money.indexOf('.') == -1) ? money+".0" : money;
 		String amountComma = amount.substring( 0, amount.indexOf('.'));
 		String tempFirst = "";
 		String tempLast = "";

@@ -146,9 +146,9 @@ public class UserDataImport{
 					NamingEnumeration results = ldap1.searchAttribute(user.getUserName());
 					
 					try {
-						// A user is created only when the search returns null. A non-null result
-						// with no entries leads to neither an update nor a create.
-						if (results != null) {
+						// A user the search finds is updated; one it does not find (or a search
+						// that failed and returned null) is created.
+						if (results != null && results.hasMore()) {
 							if (results.hasMore()) {
 								logger.info("Updating LDAP with user : "+user.getUserName());
 								if(!ldap1.updateUserLdap(user.getUserName(), user.getPassword(),

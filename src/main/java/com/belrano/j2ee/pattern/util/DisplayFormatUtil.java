@@ -1534,7 +1534,7 @@ public class DisplayFormatUtil {
     	if(inputStr == null || deletedStr == null) return null;    
     	
     	StringBuffer returnStr = new StringBuffer(inputStr);    	
-    	if(inputStr.indexOf(deletedStr) > 0){
+    	if(inputStr.indexOf(deletedStr) >= 0){
 	    	String tempStr = returnStr.delete(inputStr.indexOf(deletedStr), inputStr.indexOf(deletedStr)+deletedStr.length()).toString();				    
 		    return deleteString(tempStr, deletedStr);		    
     	}    	
@@ -1823,7 +1823,7 @@ public class DisplayFormatUtil {
 			urlS.append("<A href=\"").append(url) ;
 			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
-			urlS.append("&pageIndex2").append("=" ).append( (pageIndex-1) + "" ) ;
+			urlS.append("&pageIndex").append("=" ).append( (pageIndex-1) + "" ) ;
 			urlS.append("\">").append( "Back" ).append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {

@@ -1,0 +1,10 @@
+package com.belrano.j2ee.pattern.view.form.exception;
+
+/**
+ * Checked exception of the form field binding. It carries only a message.
+ */
+public class InvalidDateFormatException extends Exception {
+	public InvalidDateFormatException(String msg) {
+		super(msg);
+	}
+}
