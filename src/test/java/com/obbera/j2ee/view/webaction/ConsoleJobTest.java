@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,6 +48,19 @@ public class ConsoleJobTest {
 		sql("INSERT INTO M_OBJECT (OBJECT_ID, OBJECT_NAME, OBJECT_TYPE_ID, SYSTEM_ID) VALUES ('WTO', 'wtObject', 'WTT', 'WTS')");
 		sql("INSERT INTO M_OBJECT_ACCESS VALUES ('WTO', 'WTA')");
 		sql("INSERT INTO M_ROLE (ROLE_ID, ROLE_NAME) VALUES ('WTR', 'wtRole')");
+	}
+
+	@AfterClass
+	public static void removeData() throws Exception {
+		for (String table : new String[] {"M_USER_ROLE", "M_INCLUDE_USER", "M_EXCLUDE_USER", "M_USER"}) {
+			sql("DELETE FROM " + table + " WHERE USER_NAME LIKE 'wt%'");
+		}
+		sql("DELETE FROM M_OBJECT_ACCESS WHERE OBJECT_ID = 'WTO'");
+		sql("DELETE FROM M_OBJECT WHERE OBJECT_ID = 'WTO'");
+		for (String table : new String[] {"METAB_SYSTEM WHERE SYSTEM_ID", "METAB_OBJECT_TYPE WHERE OBJECT_TYPE_ID",
+				"METAB_ACCESS WHERE ACCESS_ID", "M_ROLE WHERE ROLE_ID"}) {
+			sql("DELETE FROM " + table + " LIKE 'WT_'");
+		}
 	}
 
 	@Test
