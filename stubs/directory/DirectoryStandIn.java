@@ -30,8 +30,8 @@ import com.unboundid.ldap.sdk.SimpleBindRequest;
  */
 public class DirectoryStandIn extends InMemoryOperationInterceptor {
 	private static Logger log = Logger.getLogger(DirectoryStandIn.class);
-	public static final int PORT = 10389;
-	public static final String LDIF = "stubs/directory/iam.ldif";
+	private static final int PORT = 10389;
+	private static final String LDIF = "stubs/directory/iam.ldif";
 	private static InMemoryDirectoryServer server;
 
 	public static synchronized InMemoryDirectoryServer start() throws Exception {

@@ -11,7 +11,6 @@ public class TestLDAPTest {
 	@Test
 	public void bindsTheTestUserAndRefusesAWrongPassword() throws Exception {
 		DirectoryStandIn.start();
-		System.setProperty("ldap.provider.url", "ldap://localhost:" + DirectoryStandIn.PORT);
 		TestLDAP t = new TestLDAP();
 		assertTrue(t.authenticateUserForAD("testuser", "<PASSWORD>"));
 		assertFalse(t.authenticateUserForAD("testuser", "wrong"));

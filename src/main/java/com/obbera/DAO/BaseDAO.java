@@ -50,7 +50,7 @@ public class BaseDAO {
 		}
 	}
 
-	protected static Connection getConnection() throws UserDetailException {
+	private static Connection getConnection() throws UserDetailException {
 		try {
 			return new WebConnection().getConnection();
 		} catch (Exception e) {
@@ -58,12 +58,12 @@ public class BaseDAO {
 		}
 	}
 
-	protected static UserDetailException error(SQLException e) {
+	private static UserDetailException error(SQLException e) {
 		logger.error("SQL error", e);
 		return new UserDetailException(e.getMessage());
 	}
 
-	protected static void close(Connection conn, PreparedStatement ps, ResultSet rs) {
+	private static void close(Connection conn, PreparedStatement ps, ResultSet rs) {
 		try {
 			if (rs != null) {
 				rs.close();

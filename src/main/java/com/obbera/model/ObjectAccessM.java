@@ -9,9 +9,6 @@ public class ObjectAccessM implements Serializable {
 	private String accessID;
 	private String accessName;
 
-	public ObjectAccessM() {
-	}
-
 	public String getAccessID() {
 		return accessID;
 	}

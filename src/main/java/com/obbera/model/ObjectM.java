@@ -16,9 +16,6 @@ public class ObjectM implements Serializable {
 	private Vector objectAccess = new Vector();
 	private String createdBy;
 
-	public ObjectM() {
-	}
-
 	public String getObjectCode() {
 		return objectCode;
 	}

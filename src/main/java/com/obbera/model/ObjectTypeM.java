@@ -9,9 +9,6 @@ public class ObjectTypeM implements Serializable {
 	private String objectTypeId;
 	private String objectTypeName;
 
-	public ObjectTypeM() {
-	}
-
 	public String getObjectTypeId() {
 		return objectTypeId;
 	}

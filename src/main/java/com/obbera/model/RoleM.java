@@ -16,9 +16,6 @@ public class RoleM implements Serializable {
 	private Vector object = new Vector();
 	private String createdBy;
 
-	public RoleM() {
-	}
-
 	public String getRoleID() {
 		return roleID;
 	}

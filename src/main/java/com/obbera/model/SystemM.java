@@ -9,9 +9,6 @@ public class SystemM implements Serializable {
 	private String systemId;
 	private String systemName;
 
-	public SystemM() {
-	}
-
 	public String getSystemId() {
 		return systemId;
 	}

@@ -8,9 +8,6 @@ import java.io.Serializable;
 public class UserDetailM implements Serializable {
 	private String organizeID;
 
-	public UserDetailM() {
-	}
-
 	public String getOrganizeID() {
 		return organizeID;
 	}

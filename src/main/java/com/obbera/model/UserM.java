@@ -25,9 +25,6 @@ public class UserM implements Serializable {
 	private Vector roles = new Vector();
 	private String createdBy;
 
-	public UserM() {
-	}
-
 	public String getUserName() {
 		return userName;
 	}
@@ -42,10 +39,6 @@ public class UserM implements Serializable {
 
 	public void setPassword(String password) {
 		this.password = password;
-	}
-
-	public String getRePassword() {
-		return rePassword;
 	}
 
 	public void setRePassword(String rePassword) {
@@ -146,10 +139,6 @@ public class UserM implements Serializable {
 
 	public void setRoles(Vector roles) {
 		this.roles = roles;
-	}
-
-	public String getCreatedBy() {
-		return createdBy;
 	}
 
 	public void setCreatedBy(String createdBy) {

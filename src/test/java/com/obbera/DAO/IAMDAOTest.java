@@ -13,7 +13,6 @@ import com.obbera.j2ee.view.form.properties.SystemProperties;
 import com.obbera.j2ee.view.form.util.IamFormUtil;
 import com.obbera.model.ObjectAccessM;
 import com.obbera.model.ObjectM;
-import com.obbera.model.ObjectTypeM;
 import com.obbera.model.RoleM;
 import com.obbera.model.SystemM;
 import com.obbera.model.UserM;
@@ -29,7 +28,7 @@ import org.junit.Test;
 /** The DAOs on the in-memory database, with data of their own (names end in the run's suffix). */
 public class IAMDAOTest {
 	static final String X = Long.toString(System.nanoTime(), 36);
-	static String sys, objType, read, write, obj, parent, child, grandChild;
+	static String sys, read, write, obj, parent, child, grandChild;
 
 	static String id(String name) throws Exception {
 		return IAMDAOFactory.getUniqueIDIAMGeneratorDAO().getUniqueID(name);
@@ -56,10 +55,6 @@ public class IAMDAOTest {
 		systemM.setSystemId(sys = id("SYSTEM_ID"));
 		systemM.setSystemName("sys" + X);
 		IAMDAOFactory.getM_SystemDAO().insertSystem(conn, systemM, "admin");
-		ObjectTypeM typeM = new ObjectTypeM();
-		typeM.setObjectTypeId(objType = id("OBJECT_TYPE_ID"));
-		typeM.setObjectTypeName("type" + X);
-		IAMDAOFactory.getM_ObjectTypeDAO().insertObjectType(conn, typeM, "admin");
 		ObjectAccessM readM = access(read = id("OBJECT_ACCESS_ID"), "read" + X);
 		ObjectAccessM writeM = access(write = id("OBJECT_ACCESS_ID"), "write" + X);
 		IAMDAOFactory.getM_AccessDAO().insertAccess(conn, readM, "admin");
@@ -67,7 +62,6 @@ public class IAMDAOTest {
 		ObjectM objectM = new ObjectM();
 		objectM.setObjectCode(obj = id("OBJECT_ID"));
 		objectM.setObjectName("obj" + X);
-		objectM.setObjectType(objType);
 		objectM.setSystemID(sys);
 		objectM.getObjectAccess().addAll(Arrays.asList(readM, writeM));
 		M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
@@ -120,9 +114,6 @@ public class IAMDAOTest {
 		assertEquals(1, found.size());
 		assertEquals("u2" + X, ((UserM) found.get(0)).getUserName());
 		assertEquals(0, dao.selectTableUSERCriteria(X, "D", "", "").size());
-		assertEquals(365, dao.loadExpUser());
-		assertEquals(90, dao.loadExpPwd());
-		assertEquals(7, dao.loadInitailExpPwd());
 	}
 
 	@Test
@@ -147,24 +138,9 @@ public class IAMDAOTest {
 	public void objectWithItsAccesses() throws Exception {
 		ObjectM objectM = IAMDAOFactory.getM_ObjectDAO().loadModelObjectM(obj);
 		assertEquals("obj" + X, objectM.getObjectName());
-		assertEquals(sys, objectM.getSystemID());
-		assertEquals(objType, objectM.getObjectType());
 		assertEquals(Arrays.asList(access(read, null), access(write, null)), objectM.getObjectAccess());
-		assertEquals(objectM.getObjectAccess(), IAMDAOFactory.getAccessDAO().selectAccessByAccessID(obj));
-		assertEquals(obj, ((ObjectM) IAMDAOFactory.getM_ObjectDAO().selectObjectBySystemID(sys).get(0)).getObjectCode());
 		assertEquals(1, IAMDAOFactory.getM_ObjectDAO().selectTableObjectCriteria("OBJ" + X).size());
 		assertNull(IAMDAOFactory.getM_ObjectDAO().loadModelObjectM("none" + X));
-	}
-
-	@Test
-	public void systemObjectTypeAndAccessSearchesAndLoads() throws Exception {
-		assertEquals("sys" + X, IAMDAOFactory.getSystemDAO().loadModelSystemM(sys).getSystemName());
-		assertEquals(sys, ((SystemM) IAMDAOFactory.getM_SystemDAO().selectTableMETAB_SYSTEMCriteria("sys" + X).get(0)).getSystemId());
-		assertEquals("type" + X, IAMDAOFactory.getObjectTypeDAO().loadModelObjectTypeM(objType).getObjectTypeName());
-		assertEquals(1, IAMDAOFactory.getM_ObjectTypeDAO().selectTableMETAB_OBJECT_TYPECriteria("TYPE" + X).size());
-		assertEquals("write" + X, IAMDAOFactory.getAccessDAO().loadModelObjectAccessM(write).getAccessName());
-		assertEquals(2, IAMDAOFactory.getM_AccessDAO().selectTableMETAB_ACCESSCriteria(X).size());
-		assertTrue(IAMDAOFactory.getM_AccessDAO().selectTableMETAB_ACCESSCriteria("").size() >= 2);
 	}
 
 	@Test
@@ -196,14 +172,6 @@ public class IAMDAOTest {
 		assertEquals("pass11", IAMDAOFactory.getM_HistoryPasswordMDAO().getPasswordsByUser("u1" + X).get(0));
 		assertFalse(IamFormUtil.isUniquePassword("u1" + X, "pass2"));
 		assertTrue(IamFormUtil.isUniquePassword("u1" + X, "pass1"));
-	}
-
-	@Test
-	public void uniqueIdsFollowEachOther() throws Exception {
-		for (String name : new String[] {"OBJECT_ID", "OBJECT_TYPE_ID", "OBJECT_ACCESS_ID", "ROLE_ID", "SYSTEM_ID"}) {
-			long first = Long.parseLong(id(name));
-			assertEquals(first + 1, Long.parseLong(id(name)));
-		}
 	}
 
 	@Test

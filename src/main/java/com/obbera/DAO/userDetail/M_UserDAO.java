@@ -16,7 +16,7 @@ import java.util.Vector;
 public class M_UserDAO extends BaseDAO {
 	private static final String USER_COLUMNS = "U.USER_NAME, U.PASSWORD, U.ENG_FIRST_NAME, U.ENG_LAST_NAME, "
 			+ "U.THAI_FIRST_NAME, U.THAI_LAST_NAME, U.DEPARTMENT, U.POSITION, U.STATUS, U.EXPIRED_DATE, "
-			+ "U.EXPIRED_DATE_OF_PASSWORD, U.CREATED_BY";
+			+ "U.EXPIRED_DATE_OF_PASSWORD";
 
 	/** The user with its roles and the password grace days, or null when there is none. */
 	public UserM loadModelUserM(String userName) throws UserDetailException {
@@ -208,7 +208,6 @@ public class M_UserDAO extends BaseDAO {
 		userM.setStatus(str(row, "STATUS"));
 		userM.setExpiredDate((Date) row.get("EXPIRED_DATE"));
 		userM.setExpireDateOfPassword((Date) row.get("EXPIRED_DATE_OF_PASSWORD"));
-		userM.setCreatedBy(str(row, "CREATED_BY"));
 		return userM;
 	}
 }

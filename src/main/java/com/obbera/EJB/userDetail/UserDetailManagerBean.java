@@ -41,8 +41,6 @@ public class UserDetailManagerBean implements SessionBean {
 	private static final String DELETE_USER_EXCLUDE = "delete user exclude ";
 	private static final long MILLIS_PER_DAY = 24L * 60 * 60 * 1000;
 
-	private SessionContext sessionContext;
-
 	private TransactionLogDAO logDAO = new TransactionLogDAO();
 
 	public void ejbCreate() {
@@ -58,7 +56,6 @@ public class UserDetailManagerBean implements SessionBean {
 	}
 
 	public void setSessionContext(SessionContext sessionContext) {
-		this.sessionContext = sessionContext;
 	}
 
 	private void log(Connection conn, String actionId, String description, String userName) throws UserDetailException {

@@ -14,9 +14,6 @@ public class ManageUserM implements Serializable {
 	private String accessName;
 	private String userName;
 
-	public ManageUserM() {
-	}
-
 	public String getObjectId() {
 		return objectId;
 	}

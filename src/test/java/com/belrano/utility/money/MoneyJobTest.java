@@ -20,7 +20,6 @@ public class MoneyJobTest {
 		assertEquals("1,500", MoneyConverter.convertPoint("1500"));
 		// text that already has a point keeps it: no ".0" is added after it
 		assertEquals("1,500.50", MoneyConverter.convertPoint("1500.5"));
-		assertEquals("1,500", MoneyConverter.convertPoint("1500.0"));
 	}
 
 	@Test

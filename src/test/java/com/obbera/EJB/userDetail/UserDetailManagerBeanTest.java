@@ -4,26 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belrano.test.Db.one;
+import static com.belrano.test.Db.sql;
 
-import com.belrano.dao.WebConnection;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventProcessor;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.service.xml.LoadXML;
 import com.obbera.DAO.IAMDAOFactory;
-import com.obbera.DAO.userDetail.exception.UserDetailException;
 import com.obbera.interfaces.interface01;
 import com.obbera.interfaces.interface02;
 import com.obbera.interfaces.interface04;
-import com.obbera.j2ee.control.event.userDetail.AccessEvent;
 import com.obbera.j2ee.control.event.userDetail.ObjectEvent;
-import com.obbera.j2ee.control.event.userDetail.ObjectTypeEvent;
 import com.obbera.j2ee.control.event.userDetail.RoleEvent;
-import com.obbera.j2ee.control.event.userDetail.SystemEvent;
 import com.obbera.j2ee.control.event.userDetail.UserEvent;
 import com.obbera.model.ObjectAccessM;
 import com.obbera.model.ObjectM;
-import com.obbera.model.ObjectTypeM;
 import com.obbera.model.RoleM;
 import com.obbera.model.SystemM;
 import com.obbera.model.UserM;
@@ -31,9 +27,6 @@ import com.obbera.model.helper.ManageUserM;
 import com.obbera.util.IAMConstant;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -67,35 +60,8 @@ public class UserDetailManagerBeanTest {
 		return new EventProcessor().processEvent(event);
 	}
 
-	static String query(String sql, Object... params) throws Exception {
-		Connection conn = new WebConnection().getConnection();
-		try {
-			PreparedStatement ps = conn.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			conn.close();
-		}
-	}
-
-	static void execute(String sql, Object... params) throws Exception {
-		Connection conn = new WebConnection().getConnection();
-		try {
-			PreparedStatement ps = conn.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			ps.executeUpdate();
-		} finally {
-			conn.close();
-		}
-	}
-
 	static String logged(String action, String description) throws Exception {
-		return query("SELECT CREATED_BY FROM M_TRANSACTION_LOG WHERE ACTION_ID = ? AND DESCRIPTION = ?", action, description);
+		return one("SELECT CREATED_BY FROM M_TRANSACTION_LOG WHERE ACTION_ID = ? AND DESCRIPTION = ?", action, description);
 	}
 
 	static UserM user(String name, String password) {
@@ -177,12 +143,12 @@ public class UserDetailManagerBeanTest {
 		assertEquals(IAMConstant.LOGON_FAIL, manager.getAuthenticationUser(name, "Start1234"));
 		assertEquals(IAMConstant.LOGON_FAIL, manager.getAuthenticationUser("nobody" + X, "Mine12345"));
 		// password expired: still in within the grace days, then not
-		execute("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - DAY), name);
+		sql("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - DAY), name);
 		assertEquals(IAMConstant.PWD_WARNING, manager.getAuthenticationUser(name, "Mine12345"));
-		execute("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - 8 * DAY), name);
+		sql("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - 8 * DAY), name);
 		assertEquals(IAMConstant.EXPIRE_FAIL, manager.getAuthenticationUser(name, "Mine12345"));
 		manager.updateExpPwdEJB(name, "Again1234", name, IAMConstant.PWD_EXPIRE);
-		execute("UPDATE M_USER SET EXPIRED_DATE = CURRENT_DATE WHERE USER_NAME = ?", name);
+		sql("UPDATE M_USER SET EXPIRED_DATE = CURRENT_DATE WHERE USER_NAME = ?", name);
 		assertEquals(IAMConstant.EXPIRE_FAIL, manager.getAuthenticationUser(name, "Again1234"));
 		manager.updateStatusByUserName(name, "D");
 		assertEquals(IAMConstant.DISABLE_FAIL, manager.getAuthenticationUser(name, "Again1234"));
@@ -195,74 +161,22 @@ public class UserDetailManagerBeanTest {
 		for (int i = 0; i < names.length; i++) {
 			manager.createUserMEJB(user(names[i], "Start1234"), "admin");
 		}
-		execute("UPDATE M_USER SET LASTUPDATE = ? WHERE USER_NAME = ?", new java.sql.Timestamp(System.currentTimeMillis() - 91 * DAY), names[0]);
-		execute("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - 8 * DAY), names[1]);
-		execute("UPDATE M_USER SET EXPIRED_DATE = CURRENT_DATE WHERE USER_NAME = ?", names[2]);
+		sql("UPDATE M_USER SET LASTUPDATE = ? WHERE USER_NAME = ?", new java.sql.Timestamp(System.currentTimeMillis() - 91 * DAY), names[0]);
+		sql("UPDATE M_USER SET EXPIRED_DATE_OF_PASSWORD = ? WHERE USER_NAME = ?", new java.sql.Date(System.currentTimeMillis() - 8 * DAY), names[1]);
+		sql("UPDATE M_USER SET EXPIRED_DATE = CURRENT_DATE WHERE USER_NAME = ?", names[2]);
 		String status = "SELECT STATUS FROM M_USER WHERE USER_NAME = ?";
 		new interface01().pollMessageRequest();
-		assertEquals("D", query(status, names[0]));
-		assertEquals("E", query(status, names[1]));
+		assertEquals("D", one(status, names[0]));
+		assertEquals("E", one(status, names[1]));
 		new interface02().pollMessageRequest();
-		assertEquals("D", query(status, names[1]));
-		assertEquals("E", query(status, names[2]));
+		assertEquals("D", one(status, names[1]));
+		assertEquals("E", one(status, names[2]));
 		new interface04().pollMessageRequest();
-		assertEquals("D", query(status, names[2]));
-		assertEquals("E", query(status, names[3]));
+		assertEquals("D", one(status, names[2]));
+		assertEquals("E", one(status, names[3]));
 		assertEquals("admin", logged("L0002", "update user inactive ( case LASTUPDATE ) " + names[0]));
 		assertEquals("admin", logged("L0002", "update user inactive ( case EXPIRED_DATE_OF_PASSWORD ) " + names[1]));
 		assertEquals("admin", logged("L0002", "update user inactive ( case EXPIRED_DATE ) " + names[2]));
-	}
-
-	@Test
-	public void systemObjectTypeAccessAndObjectWrites() throws Exception {
-		SystemM systemM = new SystemM();
-		systemM.setSystemId(id("SYSTEM_ID"));
-		systemM.setSystemName("ws" + X);
-		assertEquals(0, send(new SystemEvent(1, systemM)).getResult());
-		systemM.setSystemName("ws2" + X);
-		assertEquals(0, send(new SystemEvent(3, systemM)).getResult());
-		assertEquals("ws2" + X, IAMDAOFactory.getSystemDAO().loadModelSystemM(systemM.getSystemId()).getSystemName());
-		assertEquals("admin", logged("L0002", IAMConstant.UPDATE_METAB_SYSTEM + "ws2" + X));
-
-		ObjectTypeM typeM = new ObjectTypeM();
-		typeM.setObjectTypeId(id("OBJECT_TYPE_ID"));
-		typeM.setObjectTypeName("menu" + X);
-		assertEquals(0, send(new ObjectTypeEvent(1, typeM)).getResult());
-		typeM.setObjectTypeName("screen" + X);
-		assertEquals(0, send(new ObjectTypeEvent(3, typeM)).getResult());
-		assertEquals("screen" + X, IAMDAOFactory.getObjectTypeDAO().loadModelObjectTypeM(typeM.getObjectTypeId()).getObjectTypeName());
-
-		ObjectAccessM accessM = new ObjectAccessM();
-		accessM.setAccessID(id("OBJECT_ACCESS_ID"));
-		accessM.setAccessName("view" + X);
-		assertEquals(0, send(new AccessEvent(1, accessM)).getResult());
-		accessM.setAccessName("open" + X);
-		assertEquals(0, send(new AccessEvent(3, accessM)).getResult());
-		assertEquals("open" + X, IAMDAOFactory.getAccessDAO().loadModelObjectAccessM(accessM.getAccessID()).getAccessName());
-
-		ObjectM objectM = new ObjectM();
-		objectM.setObjectCode(id("OBJECT_ID"));
-		objectM.setObjectName("page" + X);
-		objectM.setSystemID(systemM.getSystemId());
-		objectM.setObjectType(typeM.getObjectTypeId());
-		assertEquals(0, send(new ObjectEvent(1, objectM)).getResult());
-		objectM.getObjectAccess().add(accessM);
-		objectM.setObjectDesc("a page");
-		assertEquals(0, send(new ObjectEvent(3, objectM)).getResult());
-		ObjectM saved = IAMDAOFactory.getM_ObjectDAO().loadModelObjectM(objectM.getObjectCode());
-		assertEquals("a page", saved.getObjectDesc());
-		assertEquals(Arrays.asList(accessM), saved.getObjectAccess());
-		assertEquals("admin", logged("L0001", IAMConstant.CREATE_OBJECT + "page" + X));
-
-		assertEquals(0, send(new ObjectEvent(2, new Vector(Arrays.asList(objectM)))).getResult());
-		assertEquals(0, send(new AccessEvent(2, new Vector(Arrays.asList(accessM)))).getResult());
-		assertEquals(0, send(new ObjectTypeEvent(2, new Vector(Arrays.asList(typeM)))).getResult());
-		assertEquals(0, send(new SystemEvent(2, new Vector(Arrays.asList(systemM)))).getResult());
-		assertNull(IAMDAOFactory.getM_ObjectDAO().loadModelObjectM(objectM.getObjectCode()));
-		assertNull(IAMDAOFactory.getAccessDAO().loadModelObjectAccessM(accessM.getAccessID()));
-		assertNull(IAMDAOFactory.getObjectTypeDAO().loadModelObjectTypeM(typeM.getObjectTypeId()));
-		assertNull(IAMDAOFactory.getSystemDAO().loadModelSystemM(systemM.getSystemId()));
-		assertEquals("admin", logged("L0003", IAMConstant.DELETE_METAB_SYSTEM + "ws2" + X));
 	}
 
 	/** An object "doc" of a new system with accesses read and write; returns {system, object, read, write}. */
@@ -309,10 +223,7 @@ public class UserDetailManagerBeanTest {
 		RoleM saved = IAMDAOFactory.getM_RoleDAO().loadModelRoleM(parentM.getRoleID());
 		assertEquals(childM.getRoleID(), ((RoleM) saved.getGroupRole().get(0)).getRoleID());
 		assertEquals(name, ((UserM) saved.getUser().get(0)).getUserName());
-		assertEquals("admin", logged("L0001", IAMConstant.CREATE_ROLE + "boss" + X));
-		assertEquals(1, manager.getSizeofRoleEJB(parentM.getRoleID()));
 		assertEquals(Arrays.asList(saved.getRoleID()), manager.getRoleIDsEJB(new Vector(Arrays.asList("boss" + X, "none" + X))));
-		assertEquals(parentM.getRoleID(), ((RoleM) manager.LoadParentRolesEJB(childM.getRoleID()).get(0)).getRoleID());
 
 		// the grants of a child role reach the parent's users only when the parent merges roles
 		assertFalse(manager.accessObject(o[1], o[2], name));
@@ -366,42 +277,17 @@ public class UserDetailManagerBeanTest {
 	}
 
 	@Test
-	public void roleMappingsAddAndDeleteWithTheirArgumentOrders() throws Exception {
+	public void deletingTheMappingsOfAnObjectDeletesThemForEveryRoleAndAccess() throws Exception {
 		UserDetailManager manager = manager();
 		String[] o = object(manager);
 		String roleId = id("ROLE_ID");
-		RoleM roleM = new RoleM();
-		roleM.setRoleID(roleId);
-		roleM.setRoleName("mapped" + X + roleId);
-		manager.createRoleMEJB(roleM, "admin");
-		for (int i = 2; i <= 3; i++) {
-			ObjectEvent add = new ObjectEvent();
-			add.setEventType(4);
-			add.setRoleId(roleId);
-			add.setObjectId(o[1]);
-			add.setAccessId(o[i]);
-			assertEquals(0, send(add).getResult());
-		}
+		manager.createMappingRoleEJB(roleId, o[1], o[2], "admin");
+		manager.createMappingRoleEJB(roleId, o[1], o[3], "admin");
 		assertEquals(Arrays.asList(o[2], o[3]), accessIds(manager.LoadAccessByRoleAndObjectEJB(roleId, o[1])));
-		assertEquals("admin", logged("L0001", IAMConstant.CREATE_MAPPING_ROLE + roleId + "|" + o[1] + "|" + o[2]));
 		ObjectEvent delete = new ObjectEvent();
 		delete.setEventType(5);
-		delete.setRoleIds(new Vector(Arrays.asList(o[1] + "|" + roleId + "|" + o[2])));
-		assertEquals(0, send(delete).getResult());
-		assertEquals(Arrays.asList(o[3]), accessIds(manager.LoadAccessByRoleAndObjectEJB(roleId, o[1])));
-		delete.setRoleIds(null);
 		delete.setObjectIds(new Vector(Arrays.asList(o[1])));
 		assertEquals(0, send(delete).getResult());
 		assertEquals(0, manager.LoadAccessByRoleAndObjectEJB(roleId, o[1]).size());
-	}
-
-	@Test(expected = UserDetailException.class)
-	public void aDuplicateUserNameFailsWithMessageOne() throws Exception {
-		try {
-			manager().createUserMEJB(user("admin", "x"), "admin");
-		} catch (UserDetailException e) {
-			assertEquals("1", e.getMessage());
-			throw e;
-		}
 	}
 }

@@ -5,10 +5,6 @@ package com.obbera.DAO.userDetail.exception;
  * user name to be created already exists).
  */
 public class UserDetailException extends Exception {
-	public UserDetailException() {
-		super();
-	}
-
 	public UserDetailException(String s) {
 		super(s);
 	}

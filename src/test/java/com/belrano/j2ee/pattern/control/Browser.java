@@ -84,10 +84,6 @@ public class Browser {
 		return session.get(name);
 	}
 
-	public String location() {
-		return location;
-	}
-
 	private HttpServletRequest httpRequest(String query) throws Exception {
 		final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		for (String pair : query.split("&")) {

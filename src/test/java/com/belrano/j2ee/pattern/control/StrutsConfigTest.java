@@ -11,8 +11,6 @@ import com.belrano.j2ee.pattern.view.screen.ScreenDefinition;
 import com.belrano.j2ee.pattern.view.screen.ScreenFlowManager;
 import com.belrano.j2ee.pattern.view.webaction.WebActionFinder;
 import com.belrano.service.xml.LoadXML;
-import com.obbera.j2ee.control.event.userDetail.SystemEvent;
-import com.obbera.j2ee.control.event.userDetail.SystemEventResponse;
 import com.obbera.j2ee.view.webaction.system.PreDeleteSystemWebAction;
 
 import java.io.File;
@@ -49,7 +47,6 @@ public class StrutsConfigTest {
 			EventResponse response = new EventProcessor().processEvent(event);
 			assertEquals(name, 0, response.getResult());
 		}
-		assertTrue(new EventProcessor().processEvent(new SystemEvent()) instanceof SystemEventResponse);
 
 		ScreenFlowManager flow = new ScreenFlowManager();
 		flow.setNextScreenByAction("PreDeleteSystem", true);

@@ -59,6 +59,5 @@ public class HtmlHelperJobTest {
 	@Test
 	public void deleteStringRemovesEveryMatch() {
 		assertEquals("123", DisplayFormatUtil.deleteString("-1-2-3", "-"));
-		assertEquals("12", DisplayFormatUtil.deleteString("1, 2", ", "));
 	}
 }

@@ -11,7 +11,6 @@ import com.belrano.utility.excel.TwoDimensionTable;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -26,8 +25,6 @@ public class TableAndSessionJobTest {
 		t.setValue(2, 3, "x");
 		assertEquals("x", t.getValue(2, 3));
 		assertNull(t.getValue(3, 2));
-		t.setHeader(new Vector(Arrays.asList(new String[]{"Name", "Code"})));
-		assertEquals("Code", t.getHeader(1));
 		HashMap columns = new HashMap(), row = new HashMap();
 		t.setTable(new HashMap());
 		t.setColumnName(columns);

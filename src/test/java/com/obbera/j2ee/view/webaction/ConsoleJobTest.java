@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belrano.test.Db.one;
+import static com.belrano.test.Db.sql;
 
-import com.belrano.dao.WebConnection;
 import com.belrano.j2ee.pattern.control.Browser;
 import com.obbera.j2ee.view.form.IamMappingFormHandler;
 import com.obbera.j2ee.view.form.IamRoleFormHandler;
 import com.obbera.j2ee.view.form.IamUserFormHandler;
 import com.obbera.j2ee.view.form.util.GetPopupFormDetail;
 import com.obbera.model.RoleM;
-
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -286,28 +283,5 @@ public class ConsoleJobTest {
 		java.util.List names = new java.util.ArrayList();
 		for (Object r : roles) names.add(((RoleM) r).getRoleName());
 		return names;
-	}
-
-	private static String one(String sql, Object... params) throws Exception {
-		Connection c = new WebConnection().getConnection();
-		try {
-			PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			c.close();
-		}
-	}
-
-	private static void sql(String sql, Object... params) throws Exception {
-		Connection c = new WebConnection().getConnection();
-		try {
-			PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
-			ps.executeUpdate();
-		} finally {
-			c.close();
-		}
 	}
 }
