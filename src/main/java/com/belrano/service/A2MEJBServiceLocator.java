@@ -47,9 +47,10 @@ public class A2MEJBServiceLocator
 	public EJBHome getHome(String ejbName) throws ServiceLocatorException
 	{
 		EJBHome home = null;
+		InitialContext ic = null;
 		try
 		{
-			InitialContext ic = new InitialContext();
+			ic = new InitialContext();
 			Object objref = ic.lookup(EJB_ENV
 					+ ejbName.substring(ejbName.lastIndexOf(".") + 1));
 			// A remote reference from RMI-IIOP must be narrowed; a plain cast of the lookup result
@@ -68,6 +69,18 @@ public class A2MEJBServiceLocator
 			e.printStackTrace();
 			throw new ServiceLocatorException("Exception in getHome : "
 					+ e.getMessage());
+		} finally
+		{
+			try
+			{
+				if (ic != null)
+				{
+					ic.close();
+				}
+			} catch (NamingException ne)
+			{
+				ne.printStackTrace();
+			}
 		}
 		return home;
 	}

@@ -66,7 +66,9 @@ public class TableLookupCache {
 		try {
 			PropertiesUtil prop = new PropertiesUtil(
 					"C:\\oneweb\\A2MConfig.properties");
-			setConnection();
+			if (conn == null || conn.isClosed()) {
+				setConnection();
+			}
 			PreparedStatement ps = null;
 			String dSql = null;
 			ResultSet rs = null;
@@ -127,7 +129,9 @@ public class TableLookupCache {
 		TableLookupCacheDataM model = null;
 		Vector metabCacheMs = new Vector();
 		try {
-			dSql = "select * from " + META_CACHE_TABLE
+			dSql = "select * from "
+					+ new PropertiesUtil("C:\\oneweb\\A2MConfig.properties")
+							.getProperty("A2M_SCHEMA") + META_CACHE_TABLE
 					+ " where CLASSNAME= ? ";
 			ps = conn.prepareStatement(dSql, ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);

@@ -71,8 +71,8 @@ public class LoadXML {
 	}
 	
 	/**
-	 * Parses the file at uri and loads its settings into the static fields. Any parse failure is
-	 * swallowed, so a bad or missing file leaves every value as it was before this call.
+	 * Parses the file at uri and loads its settings into the static fields. A parse failure is
+	 * logged, and a bad or missing file leaves every value as it was before this call.
 	 */
 	public LoadXML(String uri){
 		Document doc = null;
@@ -85,7 +85,7 @@ public class LoadXML {
 			parser.parse(uri);
 			doc = parser.getDocument();
 		}catch(Exception e){
-			
+			log.error("Error loading " + uri, e);
 		}
 		// A null document means parsing failed. Nothing is loaded, and earlier static values stay
 		// in place.

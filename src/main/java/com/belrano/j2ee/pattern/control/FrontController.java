@@ -103,6 +103,7 @@ public class FrontController extends HttpServlet {
 		try {
 			LoadXML load = new LoadXML(config);
 		} catch (Exception ex) {
+			logger.error("Error loading " + config, ex);
 		}
 
 		// ===================== Load Cache
@@ -136,11 +137,12 @@ public class FrontController extends HttpServlet {
 		String action = request.getParameter("action");
 		String brokerageID = "";
 		brokerageID = (String) request.getSession().getAttribute("brokerageID");
-		if ("".equalsIgnoreCase(brokerageID)) {
+		if (brokerageID == null || "".equalsIgnoreCase(brokerageID)) {
 			brokerageID = request.getParameter("brokerageID");
 			request.getSession().setAttribute("brokerageID", brokerageID);
 		}
 		Date startDateTime = new Date(System.currentTimeMillis());
+		SimpleDateFormat formatter = (SimpleDateFormat) this.formatter.clone();
 		if (this.servTimeLog.isInfoEnabled()) {
 
 			servTimeLog.info(START_SERVICE + request.getSession().getId()
@@ -183,9 +185,9 @@ public class FrontController extends HttpServlet {
 		FormHandleManager formHandleManager = (FormHandleManager) request
 				.getSession(true).getAttribute("formHandlerManager");
 		if (formHandleManager == null) {
-
+			formHandleManager = new FormHandleManager();
 			request.getSession(true).setAttribute("formHandlerManager",
-					new FormHandleManager());
+					formHandleManager);
 		}
 		logger.debug("page=" + page);
 		if (page != null && !page.equals("") && screenFlowManager != null) {
@@ -286,6 +288,7 @@ public class FrontController extends HttpServlet {
 				request.getSession().setAttribute(AVA_ERR_ACTION,
 						String.valueOf(action));
 				response.sendRedirect(ERROR_PAGE);
+				return;
 			}
 		}
 
@@ -333,13 +336,21 @@ public class FrontController extends HttpServlet {
 	 */
 	public static synchronized void load(String fileName) {
 		prop = new Properties();
+		FileInputStream fis = null;
 		try {
 			File f = new File(fileName);
-			FileInputStream fis = new FileInputStream(f);
+			fis = new FileInputStream(f);
 			prop.load(fis);
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

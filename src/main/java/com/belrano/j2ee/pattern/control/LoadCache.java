@@ -133,13 +133,21 @@ public class LoadCache extends HttpServlet {
 	 */
 	public static synchronized void load(String fileName) {
 		prop = new Properties();
+		FileInputStream fis = null;
 		try {
 			File f = new File(fileName);
-			FileInputStream fis = new FileInputStream(f);
+			fis = new FileInputStream(f);
 			prop.load(fis);
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -37,7 +37,7 @@ public class ScreenNames {
 	public static final String LI202_View_Letter_SCREEN = "LI202_View_Letter_SCREEN";
 	
 	public static final String LI203_Search_LI_SCREEN = "LI203_Search_LI_SCREEN";
-	public static final String LI203_Payment_SCREEN = "LI203\t_Payment_SCREEN";
+	public static final String LI203_Payment_SCREEN = "LI203_Payment_SCREEN";
 	public static final String LI203_Print_SCREEN = "LI203_Print_SCREEN";
 	
 	

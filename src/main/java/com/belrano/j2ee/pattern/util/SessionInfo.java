@@ -41,8 +41,8 @@ public class SessionInfo  {
     }
     	
 	/**
-	 * Write errors are swallowed. A failed write leaves only the bytes written before the failure,
-	 * and those still get counted.
+	 * A write error is thrown on as an IllegalStateException, so a failed attribute is flagged
+	 * like one that is not Serializable.
 	 */
 	public void serialize(Serializable obj, OutputStream outputStream) {
 		if (outputStream == null) {
@@ -54,7 +54,7 @@ public class SessionInfo  {
 			out = new ObjectOutputStream(outputStream);
 			out.writeObject(obj);
 		} catch (IOException ex) {
-			// serialization failure is ignored
+			throw new IllegalStateException(ex);
 		} finally {
 			try {
 				if (out != null) {

@@ -80,6 +80,11 @@ public class Browser {
 		return ((ScreenFlowManager) session.get("screenFlowManager")).getCurrentScreen();
 	}
 
+	/** Where the last response redirected. */
+	public String location() {
+		return location;
+	}
+
 	public Object get(String name) {
 		return session.get(name);
 	}

@@ -8,12 +8,15 @@ import static com.belrano.test.Db.one;
 import static com.belrano.test.Db.sql;
 
 import com.belrano.j2ee.pattern.control.Browser;
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.obbera.j2ee.view.form.IamMappingFormHandler;
 import com.obbera.j2ee.view.form.IamRoleFormHandler;
 import com.obbera.j2ee.view.form.IamUserFormHandler;
 import com.obbera.j2ee.view.form.util.GetPopupFormDetail;
 import com.obbera.model.RoleM;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +87,21 @@ public class ConsoleJobTest {
 		b = Browser.signedIn("wtactive").request("action=logout");
 		assertEquals("LOGOUT_SCREEN", b.screen());
 		assertNull(b.get("currentUser"));
+	}
+
+	/** FrontController: the first request's brokerageID stays in session; a session over its size limit goes to the error page only. */
+	@Test
+	public void frontControllerKeepsTheBrokerageAndEndsASessionOverItsLimit() throws Exception {
+		assertEquals("wtB", new Browser().request("brokerageID=wtB").get("brokerageID"));
+		Browser b = Browser.signedIn("wtactive");
+		Logger.getLogger(FrontController.SESSION_LOG_CATEGORY).setLevel(Level.INFO);
+		try {
+			b.request("page=INDEX_SCREEN");
+		} finally {
+			Logger.getLogger(FrontController.SESSION_LOG_CATEGORY).setLevel(Level.WARN);
+		}
+		assertEquals("error.jsp", b.location());
+		assertNotNull(b.get(FrontController.AVA_ERR_SIZE));
 	}
 
 	@Test

@@ -219,7 +219,11 @@ public class HTMLFormFieldToModelConverter {
 				return new Double("0.0");
 			}
 		} else if (type.equalsIgnoreCase("DATE")) {
-			return StringToDate(value);			
+			if (value!=null){
+				return StringToDate(value);
+			}else{
+				return null;
+			}
 		} else if (type.equalsIgnoreCase("STRING")) {			
 			return value;
 		}
@@ -276,7 +280,7 @@ public class HTMLFormFieldToModelConverter {
 	
 	static void logError(String error) {
 		if(log) {
-			logError(error);
+			System.out.println(error);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.belrano.j2ee.pattern.view.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.belrano.cache.data.TableLookupCacheDataM;
@@ -40,6 +41,8 @@ public class FormBindingJobTest {
 		assertEquals("select 1", form.getCacheM().getSql());
 		assertEquals(7, form.getCacheM().getDb());
 		assertEquals("06/06/2004", DisplayFormatUtil.datetoString(form.getExpiry()));
+		form.populateFormFieldToModel(FakeRequest.create("F_expiry_DATE", ""));
+		assertNull(form.getExpiry());
 
 		try {
 			form.populateFormFieldToModel(FakeRequest.create("F_cacheM_owner_STRING", "x"));
