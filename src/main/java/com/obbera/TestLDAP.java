@@ -35,7 +35,7 @@ public class TestLDAP {
 			env.put("java.naming.security.credentials", password);
 			
 			// binding succeeds only with valid credentials
-			new InitialDirContext(env);
+			new InitialDirContext(env).close();
 			System.out.println( "Authenticate Completed");
 			return true;
 			

@@ -22,6 +22,8 @@ public class interface04{
 		try {
 			serviceA.startInterface04Listener();
 		}catch(Exception e) {
+			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 	public void pollMessageRequest() {
@@ -47,6 +49,7 @@ public class interface04{
 	      // An RMI-IIOP reference must be narrowed rather than cast directly.
 	      UserDetailManagerHome home = (UserDetailManagerHome) PortableRemoteObject.narrow(obj,UserDetailManagerHome.class);
 	      UserDetailManager user = home.create();
+	      initialContext.close();
 	      return user;
 	    }catch (Exception e) {
 	    	e.printStackTrace();

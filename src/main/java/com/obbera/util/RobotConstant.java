@@ -31,7 +31,7 @@ public class RobotConstant {
 	}
 
 	public static class DataFormat {
-		public static final String DATE_FORMAT = "dd/mm/yyyy";
+		public static final String DATE_FORMAT = "dd/MM/yyyy";
 	}
 
 	public static class MatchCase {

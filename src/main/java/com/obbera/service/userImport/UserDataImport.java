@@ -45,6 +45,7 @@ public class UserDataImport{
 				FileUtil.moveFile(filePath);
 				logger.info("Move data file success.");
 			} catch (IOException e) {
+				logger.error("Move data file failed : "+e.getMessage());
 			}
 		}
 	}
@@ -105,6 +106,8 @@ public class UserDataImport{
 				}
 			} catch (IOException e) {
 				logger.error("Error occur in method ImportData : "+e.getMessage());
+			} finally {
+				buffer.close();
 			}
 		} catch (FileNotFoundException e) {
 			logger.error("Error occur in method ImportData : "+e.getMessage());

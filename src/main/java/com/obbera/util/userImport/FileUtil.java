@@ -83,7 +83,7 @@ public class FileUtil
                             {
                                 String filesName = files[i].getName();
                                 String tmp = filesName.substring(filesName.lastIndexOf("_") + 1, filesName.lastIndexOf("."));
-                                if (tmp != null  && tmp.trim().length()!= 0)
+                                if (tmp != null  && tmp.matches("[0-9]+"))
                                 {
                                       numbers.add(new Integer(tmp));
                                 }
@@ -102,6 +102,10 @@ public class FileUtil
          * */
         private static int getMaximum(Vector numbers)
         {
+                if (numbers.isEmpty())
+                {
+                        return 0;
+                }
                 Vector myVector = (Vector) numbers.clone();
                 Collections.sort(myVector);
                 int max = ((Integer) myVector.elementAt(myVector.size() -1)).intValue();
@@ -136,8 +140,7 @@ public class FileUtil
             }
             catch(IOException ioe)
             {
-
-            	
+            	ioe.printStackTrace();
             }
         }
 

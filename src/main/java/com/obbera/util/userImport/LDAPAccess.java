@@ -62,10 +62,11 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			Attributes atrs = new BasicAttributes();
 			
 			Attribute objclasses = new BasicAttribute("objectclass");
@@ -90,12 +91,18 @@ public class LDAPAccess
 			atrs.put(uid1);
 			if (password != null && password.trim().length()!= 0)
 			   ctx.createSubcontext(dn,atrs);
+			else
+			   return false;
 		}
 		catch( Exception  e)
            	{
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	/**
@@ -115,10 +122,11 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			Attributes atrs = new BasicAttributes();
 
 			Attribute objclasses = new BasicAttribute("objectclass");
@@ -149,12 +157,20 @@ public class LDAPAccess
 			   //update member in group
 			   updateMemberGroup(dn,groupName);
 			}
+			else
+			{
+			   return false;
+			}
 		}
 		catch( Exception  e)
            	{
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	
@@ -171,9 +187,10 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 		
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			String dn = "cn=" + groupName + ",cn=groups," + domain;
 			Attributes atrs = new BasicAttributes();
 
@@ -193,6 +210,10 @@ public class LDAPAccess
            	e.printStackTrace();
            	return false;
 	   }   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   return true;
 	}
 	
@@ -209,10 +230,11 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			ctx.destroySubcontext(dn);
 		}
 		catch( Exception  e)
@@ -220,6 +242,10 @@ public class LDAPAccess
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	 /**
@@ -238,10 +264,11 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			Attributes atrs = new BasicAttributes();
 			Attribute sn = new BasicAttribute("sn",firstName + " " + lastName);
 			
@@ -258,6 +285,10 @@ public class LDAPAccess
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	 }
 	 /**
@@ -274,9 +305,10 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			Attributes atrs = new BasicAttributes();
 		
 			Attribute member = new BasicAttribute("uniquemember");
@@ -289,6 +321,10 @@ public class LDAPAccess
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	 }
 	 /**
@@ -311,9 +347,10 @@ public class LDAPAccess
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 		String  groupMember = "";
 		HashMap groups = new HashMap();
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			//base root where the search is going to start from
 			String base = domain;
 			//search filter user in which group the user involve
@@ -360,6 +397,10 @@ public class LDAPAccess
          		e.printStackTrace();
 		   return new HashMap();
 	   	}  
+		finally
+		{
+			closeContext(ctx);
+		}
 	   return groups;
 	 }
 	 /**
@@ -374,9 +415,10 @@ public class LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 		boolean isExist = false;
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			String base = domain;
 
 			String filter = "(|(cn="+escapeFilter(groupName)+"))";
@@ -406,6 +448,10 @@ public class LDAPAccess
            	e.printStackTrace();
            	return false;
 	   }  
+		finally
+		{
+			closeContext(ctx);
+		}
 	   return isExist;
 	}
 	 /**
@@ -423,9 +469,10 @@ public class LDAPAccess
 		
 		String  member = "";
 		HashMap membersHashMap =  new HashMap();
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			String base = domain;
 
 			String filter = "(|(cn="+escapeFilter(groupName)+"))";
@@ -468,6 +515,10 @@ public class LDAPAccess
          		e.printStackTrace();
 		   return new HashMap();	
 	   	}  
+		finally
+		{
+			closeContext(ctx);
+		}
 	   return membersHashMap;
 	        				        
 	 }
@@ -496,7 +547,7 @@ public class LDAPAccess
 	    	env.put(Context.SECURITY_CREDENTIALS, password);
 		env.put("java.naming.factory.url.pkgs","com.ibm.jndi");
 	    	//actual process of authenticating user
-         	new InitialDirContext( env );        		
+         	new InitialDirContext( env ).close();
            }
            catch(Exception e)
            {
@@ -524,14 +575,19 @@ public class LDAPAccess
 
 		SearchControls constraints = new SearchControls();
 		constraints.setSearchScope(constraints.SUBTREE_SCOPE);
+		DirContext ctx = null;
 		try{
-           		DirContext ctx = new InitialDirContext( env );
+           		ctx = new InitialDirContext( env );
            		results = ctx.search( base, filter, constraints );
 	   	}
 		catch( Exception e)
            	{
 		   e.printStackTrace();
 	   	}  
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return results;
 	}
 
@@ -555,7 +611,24 @@ public class LDAPAccess
 		LDAPRoot = prop.getProperty("LDAPRoot").trim();
 		LDAPRootpassword = prop.getProperty("LDAPRootPassword").trim();
 		initialContextFactory = prop.getProperty("initialContextFactory").trim();
+		domain = prop.getProperty("domain").trim();
       }
+
+	/**
+	 * Closes a context opened by one of the methods above, if it was opened
+	 */
+	protected static void closeContext(DirContext ctx)
+	{
+		try
+		{
+			if (ctx != null)
+				ctx.close();
+		}
+		catch (NamingException e)
+		{
+			e.printStackTrace();
+		}
+	}
 
 	/**
 	 * Escapes characters that have a special meaning in LDAP search filters

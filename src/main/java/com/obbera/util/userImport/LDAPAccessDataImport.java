@@ -3,12 +3,14 @@ package com.obbera.util.userImport;
 import java.util.Properties;
 
 import javax.naming.Context;
+import javax.naming.directory.AttributeInUseException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.ldap.Rdn;
 
 public class LDAPAccessDataImport extends LDAPAccess
 {
@@ -34,10 +36,11 @@ public class LDAPAccessDataImport extends LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			Attributes atrs = new BasicAttributes();
 			Attribute sn = new BasicAttribute("sn",firstName + " " + lastName);
 			
@@ -62,6 +65,10 @@ public class LDAPAccessDataImport extends LDAPAccess
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	
@@ -84,10 +91,11 @@ public class LDAPAccessDataImport extends LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
-			String dn = "uid=" + uid + ",cn=users," + domain;
+			ctx = new InitialDirContext( env );
+			String dn = "uid=" + Rdn.escapeValue(uid) + ",cn=users," + domain;
 			Attributes atrs = new BasicAttributes();
 
 			Attribute objclasses = new BasicAttribute("objectclass");
@@ -118,19 +126,27 @@ public class LDAPAccessDataImport extends LDAPAccess
 			   //update member in group
 			   updateNewMemberGroup(dn,groupName);
 			}
+			else
+			{
+			   return false;
+			}
 		}
 		catch( Exception  e)
            	{
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	
 	 /**
 	  *
 	  * @param dn String User record to be update
-	  * @param groupName String Group name whose member list will be replaced by the user record
+	  * @param groupName String Group name that will append to member group in the ldap
 	  * @return boolean True if update otherwise false if cannot
 	  */
 	@Override
@@ -142,21 +158,30 @@ public class LDAPAccessDataImport extends LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			Attributes atrs = new BasicAttributes();
 		
 			Attribute member = new BasicAttribute("uniquemember");
 			member.add(dn);
 			atrs.put(member);
-			ctx.modifyAttributes("cn=" + groupName + ",cn=groups,"+domain,DirContext.REPLACE_ATTRIBUTE,atrs);
+			ctx.modifyAttributes("cn=" + groupName + ",cn=groups,"+domain,DirContext.ADD_ATTRIBUTE,atrs);
+		}
+		catch( AttributeInUseException  e)
+		{
+		   // the user is already a member of the group
 		}
 		catch( Exception  e)
            	{
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 	
@@ -168,9 +193,10 @@ public class LDAPAccessDataImport extends LDAPAccess
 		env.put(Context.SECURITY_PRINCIPAL, "cn=" + LDAPRoot);
 		env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 
+		DirContext ctx = null;
 		try
 		{
-			DirContext ctx = new InitialDirContext( env );
+			ctx = new InitialDirContext( env );
 			Attributes atrs = new BasicAttributes();
 		
 			Attribute member = new BasicAttribute("uniquemember");
@@ -183,6 +209,10 @@ public class LDAPAccessDataImport extends LDAPAccess
            		e.printStackTrace();
            		return false;
 	   	}   
+		finally
+		{
+			closeContext(ctx);
+		}
 	   	return true;
 	}
 }

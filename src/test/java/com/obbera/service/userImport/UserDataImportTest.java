@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.belrano.service.ldap.LDAPAccess;
+import com.obbera.util.userImport.LDAPAccessDataImport;
 import com.obbera.util.userImport.ResourceBundleUtil;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Entry;
@@ -37,7 +38,7 @@ public class UserDataImportTest {
 		List before = folder.exists() ? Arrays.asList(folder.list()) : new ArrayList();
 		ds.add("dn: uid=imp2," + USERS, "objectClass: inetOrgPerson", "uid: imp2", "cn: imp2", "sn: Old Name",
 				"userPassword: Old2");
-		String lines = "imp2|New2|Bob|Ray\nimp1|Secret1|Ann|Lee\nimp3|Secret3\n";
+		String lines = "imp1|Secret1|Ann|Lee\nimp2|New2|Bob|Ray\nimp3|Secret3\nimp+4|Secret4|Cy|Doe\n";
 		FileWriter w = new FileWriter(data);
 		w.write(lines);
 		w.close();
@@ -47,12 +48,18 @@ public class UserDataImportTest {
 			Entry created = ds.getEntry("uid=imp1," + USERS);
 			assertEquals("Ann Lee", created.getAttributeValue("sn"));
 			assertTrue(new LDAPAccess().authenticateUserForAD("imp1", "Secret1"));
-			assertTrue(ds.getEntry("cn=IAM,cn=groups,ou=Org,dc=examplegroup,dc=example")
-					.hasAttributeValue("uniquemember", "uid=imp1," + USERS));
+			Entry group = ds.getEntry("cn=IAM,cn=groups,ou=Org,dc=examplegroup,dc=example");
+			assertTrue(group.hasAttributeValue("uniquemember", "uid=imp1," + USERS));
+			assertTrue(group.hasAttributeValue("uniquemember", "uid=imp2," + USERS));
+			assertEquals("Cy Doe", ds.getEntry("uid=imp\\+4," + USERS).getAttributeValue("sn"));
 			Entry updated = ds.getEntry("uid=imp2," + USERS);
 			assertEquals("Bob Ray", updated.getAttributeValue("sn"));
 			assertEquals("New2", updated.getAttributeValue("userPassword"));
 			assertNull(ds.getEntry("uid=imp3," + USERS));
+			LDAPAccessDataImport ldap = new LDAPAccessDataImport(ResourceBundleUtil.getString("ldap.server-name"),
+					ResourceBundleUtil.getString("ldap.root"), ResourceBundleUtil.getString("ldap.root-password"),
+					ResourceBundleUtil.getString("ldap.initial-context-factory"), ResourceBundleUtil.getString("ldap.domain"));
+			assertFalse(ldap.createUserLdap("imp5", " ", "Eve", "Ng", "IAM"));
 
 			assertFalse(data.exists());
 			List moved = new ArrayList(Arrays.asList(folder.list()));
@@ -70,7 +77,7 @@ public class UserDataImportTest {
 			if (madeParent) {
 				data.getParentFile().delete();
 			}
-			for (String dn : new String[] { "uid=imp1," + USERS, "uid=imp2," + USERS,
+			for (String dn : new String[] { "uid=imp1," + USERS, "uid=imp2," + USERS, "uid=imp\\+4," + USERS,
 					"cn=IAM,cn=groups,ou=Org,dc=examplegroup,dc=example" }) {
 				if (ds.getEntry(dn) != null) {
 					ds.delete(dn);

@@ -53,7 +53,8 @@ public class ServiceActivatorDelegateImpl implements ServiceActivatorDelegate {
 					Thread.sleep(waitingTime);
 				}
 			} catch (Exception e) {
-				System.exit(0);
+				e.printStackTrace();
+				System.exit(1);
 			}
 
 		}
