@@ -12,7 +12,7 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 
 /**
  * Repeats its body once per element of a Collection or array. The current item goes into page
- * attribute "element" and its position into "index".
+ * attribute "element", or the one named by the tag's id, and its position into "index".
  */
 public class ForEachTag extends BodyTagSupport {
 	
@@ -20,7 +20,7 @@ public class ForEachTag extends BodyTagSupport {
 	private static final String INDEX = "index";
 
 	/**
-	 * Counts from 0, so the first element gets index 0.
+	 * Counts from 0 on each use, so the first element gets index 0.
 	 */
 	private int index=0;
 	private Iterator iterator;
@@ -31,13 +31,13 @@ public class ForEachTag extends BodyTagSupport {
 	}
 	
 	public void setArray(Object members) {
-		// An empty collection, or a value that is neither a Collection nor an array, leaves
+		// An empty collection, null, or a value that is neither a Collection nor an array, leaves
 		// iterator null, so the body is skipped.
 		if(members instanceof Collection){
 			if(((Collection)members).size() >0)
 				this.iterator =((Collection)members).iterator();
 		}
-		else if(members.getClass().isArray()){
+		else if(members != null && members.getClass().isArray()){
 			this.iterator=ArraytoIterator(members);
 		}
 	}
@@ -55,11 +55,12 @@ public class ForEachTag extends BodyTagSupport {
 	}
 
 	public int doStartTag() throws JspException {
+		index = 0;
 		if (iterator==null){
 			return SKIP_BODY;
 		}
 		else if (iterator.hasNext()) {
-			pageContext.setAttribute(ForEachTag.ELEMENT, iterator.next());
+			pageContext.setAttribute(getId() != null ? getId() : ForEachTag.ELEMENT, iterator.next());
 			pageContext.setAttribute(INDEX,new Integer(index));	
 			index++;
 			return EVAL_BODY_BUFFERED;
@@ -82,7 +83,7 @@ public class ForEachTag extends BodyTagSupport {
 		}
 		body.clearBody();
 		if (iterator.hasNext()) {
-			pageContext.setAttribute(ForEachTag.ELEMENT, iterator.next());
+			pageContext.setAttribute(getId() != null ? getId() : ForEachTag.ELEMENT, iterator.next());
 			pageContext.setAttribute(INDEX,new Integer(index));	
 			index++;			
 			return EVAL_BODY_BUFFERED;

@@ -18,8 +18,9 @@ public class MessageTag extends TagSupport {
 	  public int doStartTag() throws JspTagException {		  		
 		Locale locale = Locale.getDefault();	    
 	    Locale currentLocale = (Locale)pageContext.getSession().getAttribute("LOCALE");
-	    // The bundle base name comes from the default locale; for example th_TH gives
-	    // th_TH/properties/getext.
+	    if (currentLocale != null) locale = currentLocale;
+	    // The bundle base name comes from the session's locale, else the default one; for example
+	    // th_TH gives th_TH/properties/getext.
 	    ResourceBundle resource = ResourceBundle.getBundle(locale + "/properties/getext",locale);
 	    
 	    // Writes nothing for a null or empty key. A key missing from the bundle throws
@@ -50,7 +51,7 @@ public class MessageTag extends TagSupport {
 			  Locale currentLocale = locale;
 			  if (currentLocale == null) 
 				  currentLocale = Locale.getDefault();
-			  ResourceBundle resource = ResourceBundle.getBundle("/WEB-INF/tld/MSIText");
+			  ResourceBundle resource = ResourceBundle.getBundle("WEB-INF/tld/MSIText", currentLocale);
 			  
 			  if (key != null && ! key.equals("")) {	    	  
 				  try {  

@@ -143,14 +143,14 @@ public class DisplayFormatUtil {
 	}
     
     public static String displayHTML(Object obj) {
-		if (obj == null || ((String)obj).trim().equals("null"))
+		if (obj == null || obj.toString().trim().equals("null"))
 		   return "";
 		else
 		   return obj.toString().trim();
 	}
 	
     public static String displayHTMLNoTrim(Object obj) {
-		if (obj == null || ((String)obj).trim().equals("null"))
+		if (obj == null || obj.toString().trim().equals("null"))
 		   return "";
 		else
 		   return obj.toString();
@@ -527,7 +527,7 @@ public class DisplayFormatUtil {
 		if (content == null || value == null)
 			return null;
 
-		int index = (value.length() - 1) / 2;
+		int index = Math.max(1, (value.length() - 1) / 2);
 		StringBuffer strBuff;
 
 		while (content.indexOf(value) != -1) {
@@ -579,8 +579,7 @@ public class DisplayFormatUtil {
 	public static BigInteger stringToBigInteger(String str)	throws NumberFormatException {
 	      BigInteger bigInt = null;
 	      try {
-	        int i = (int) Double.parseDouble(str);
-	        bigInt = new BigInteger(Integer.toString(i));
+	        bigInt = new BigDecimal(str.trim()).toBigInteger();
 	      } catch (NumberFormatException nfe) {
 	        throw new NumberFormatException(nfe.getMessage());
 	      }
@@ -613,7 +612,7 @@ public class DisplayFormatUtil {
 	}	
 	
 	public static double floor2DigitsDecimal(double d){
-		String dStr = Double.toString(d);
+		String dStr = new BigDecimal(Double.toString(d)).toPlainString();
 		String pre="";
 		String post="";		
 		if(dStr.indexOf(".") != -1){
@@ -629,7 +628,7 @@ public class DisplayFormatUtil {
 	}
 	
 	public static double floor2DigitsDecimal(double d, int position){
-		String dStr = Double.toString(d);
+		String dStr = new BigDecimal(Double.toString(d)).toPlainString();
 		String pre="";
 		String post="";		
 		if(dStr.indexOf(".") != -1){
@@ -664,7 +663,7 @@ public class DisplayFormatUtil {
     	if(value == null) value = "";
     	
     	if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-    		return value;
+    		return escapeHtmlAttribute(value);
     	}else if(mode == null || mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
 			returnStr = "<INPUT size="+doubleQuote+inputSize+doubleQuote+" type="+doubleQuote+" text "+doubleQuote+" name="+doubleQuote+inputFieldName+doubleQuote+" class="+doubleQuote+inputStyle+doubleQuote+
 			" value="+doubleQuote+escapeHtmlAttribute(value)+doubleQuote+">";
@@ -683,7 +682,7 @@ public class DisplayFormatUtil {
     	if(value == null) value = "";
     	
     	if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-    		return value;
+    		return escapeHtmlAttribute(value);
     	}else if(mode == null || mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
 			returnStr = "<INPUT size="+doubleQuote+inputSize+doubleQuote+" type="+doubleQuote+" text "+doubleQuote+" name="+doubleQuote+inputFieldName+doubleQuote+" class="+doubleQuote+inputStyle+doubleQuote+
 			" value="+doubleQuote+escapeHtmlAttribute(value)+doubleQuote+" maxlength ="+doubleQuote+maxLength+doubleQuote+">";
@@ -702,7 +701,7 @@ public class DisplayFormatUtil {
     	if(value == null) value = "";
     	
     	if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-    		return value;
+    		return escapeHtmlAttribute(value);
     	}else if(mode == null || mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
 			returnStr = "<INPUT size="+doubleQuote+inputSize+doubleQuote+" type="+doubleQuote+" text "+doubleQuote+" name="+doubleQuote+inputFieldName+doubleQuote+" class="+doubleQuote+inputStyle+doubleQuote+
 			" value="+doubleQuote+escapeHtmlAttribute(value)+doubleQuote+" maxlength ="+doubleQuote+maxLength+doubleQuote+" "+disableMode+">";
@@ -720,7 +719,7 @@ public class DisplayFormatUtil {
     	String returnStr = null;
     	
     	if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-    		return displayHTML(value);
+    		return escapeHtmlAttribute(displayHTML(value));
     	}else if(mode == null || mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
 			returnStr = "<INPUT size="+doubleQuote+inputSize+doubleQuote+" type="+doubleQuote+" text "+doubleQuote+" name="+doubleQuote+inputFieldName+doubleQuote+" class="+doubleQuote+inputStyle+doubleQuote+
 			" value="+doubleQuote+escapeHtmlAttribute(value)+doubleQuote+" "+scriptAction+">";
@@ -740,7 +739,7 @@ public class DisplayFormatUtil {
     	if(value == null) value = "";
     	
     	if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-    		return displayHTML(value);
+    		return escapeHtmlAttribute(displayHTML(value));
     	}else if(mode == null || mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
 			returnStr = "<INPUT size="+doubleQuote+inputSize+doubleQuote+" type="+doubleQuote+" text "+doubleQuote+" name="+doubleQuote+inputFieldName+doubleQuote+" class="+doubleQuote+inputStyle+doubleQuote+
 			" value="+doubleQuote+escapeHtmlAttribute(value)+doubleQuote+" "+scriptAction+" maxlength = "+doubleQuote+maxLength+doubleQuote+">";
@@ -844,7 +843,7 @@ public class DisplayFormatUtil {
     	
     	if(mode != null && !mode.equalsIgnoreCase(DISPLAY_MODE_EDIT)){
     		if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_VIEW)){
-        		return value;
+        		return escapeHtmlAttribute(value);
         	}else if(mode != null && mode.equalsIgnoreCase(DISPLAY_MODE_HIDEN)){
         		return "";   		
         	}
@@ -986,7 +985,7 @@ public class DisplayFormatUtil {
 			value_code = obj.getCode();
 			value = obj.getCode().trim() + "," + obj.getLongDesc().trim();
 			name = obj.getLongDesc().trim();
-			if (value_code != null && value_code.trim().equals(selectedValue.trim())) {
+			if (value_code != null && selectedValue != null && value_code.trim().equals(selectedValue.trim())) {
 				str = str + "<option value = " + '"' + value + '"'
 						+ " selected>" + name + "</option>";
 			} else {
@@ -1029,7 +1028,7 @@ public class DisplayFormatUtil {
 			obj = (CacheDataM)v.get(i);
 			value = obj.getCode();
 			name = obj.getShortDesc()+","+obj.getLongDesc();
-			if (value != null && value.trim().equals(selectedValue.trim())){
+			if (value != null && selectedValue != null && value.trim().equals(selectedValue.trim())){
 				str = str + "<option value = " +'"'+value+'"'+" selected>"+name+"</option>";
 			}else{
 				str = str + "<option value = " +'"'+value+'"'+">"+name+"</option>";
@@ -1068,7 +1067,7 @@ public class DisplayFormatUtil {
 			obj = (CacheDataM)v.get(i);
 			value = obj.getCode()+","+obj.getLongDesc();
 			name = obj.getLongDesc();
-			if (value != null && value.trim().equals(selectedValue.trim())){
+			if (value != null && selectedValue != null && value.trim().equals(selectedValue.trim())){
 				str = str + "<option value = " +'"'+value+'"'+" selected>"+name+"</option>";
 			}else{
 				str = str + "<option value = " +'"'+value+'"'+">"+name+"</option>";
@@ -1109,7 +1108,7 @@ public class DisplayFormatUtil {
 			comparator = obj.getCode();
 			value = obj.getCode()+","+obj.getLongDesc();
 			name = obj.getLongDesc();
-			if (comparator != null && comparator.trim().equals(selectedValue.trim())){
+			if (comparator != null && selectedValue != null && comparator.trim().equals(selectedValue.trim())){
 				str = str + "<option value = " +'"'+value+'"'+" selected>"+name+"</option>";
 			}else{
 				str = str + "<option value = " +'"'+value+'"'+">"+name+"</option>";
@@ -1515,6 +1514,7 @@ public class DisplayFormatUtil {
     	
     	if(inputStr == null || delimStr == null || replaceStr == null) return null;    
     	
+    	if(delimStr.length() > 1) return inputStr.replace(delimStr, replaceStr);
     	StringTokenizer tokenStr = new StringTokenizer(inputStr, delimStr, true);
     	String returnStr = "", buff; 
     	
@@ -1788,7 +1788,7 @@ public class DisplayFormatUtil {
 			obj = (CacheDataM)v.get(i);
 			value = obj.getCode();
 			name = obj.getShortDesc();
-			if (value != null && value.trim().equals(selectedValue.trim())){
+			if (value != null && selectedValue != null && value.trim().equals(selectedValue.trim())){
 				str = str + "<option value = " +'"'+value+'"'+" selected>"+name+"</option>";
 			}else{
 				str = str + "<option value = " +'"'+value+'"'+">"+name+"</option>";
@@ -1823,7 +1823,7 @@ public class DisplayFormatUtil {
 			urlS.append("<A href=\"").append(url) ;
 			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
-			urlS.append("&pageIndex").append("=" ).append( (pageIndex-1) + "" ) ;
+			urlS.append("&pageIndex2").append("=" ).append( (pageIndex-1) + "" ) ;
 			urlS.append("\">").append( "Back" ).append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
@@ -1836,7 +1836,7 @@ public class DisplayFormatUtil {
 					urlS.append("<A href=\"").append(url) ;
 					urlS.append("&").append(startIndexString ).append("=" ).append( temp + "" ).append("&" );
 					urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
-					urlS.append("&pageIndex").append("=" ).append( pageIndex + "" ) ;
+					urlS.append("&pageIndex2").append("=" ).append( pageIndex + "" ) ;
 					urlS.append("\">").append( (i+1) + "</A>&nbsp;");
 				}
 			}
@@ -1848,7 +1848,7 @@ public class DisplayFormatUtil {
 			urlS.append("<A href=\"").append(url) ;
 			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
-			urlS.append("&pageIndex").append("=" ).append( (pageIndex+1) + "" ) ;
+			urlS.append("&pageIndex2").append("=" ).append( (pageIndex+1) + "" ) ;
 			urlS.append("\">").append( "Next" ).append( "</A>&nbsp;") ;
 		}
 
