@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belrano.j2ee.pattern.control.FrontController;
+import com.belrano.service.ldap.LDAPAccess;
 import com.obbera.DAO.IAMDAOFactory;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -143,6 +145,17 @@ public class ServiceProxyBeanTest {
 		assertEquals(IAMConstant.LOGON_FAIL, service.getAuthenticationForAD(name, "wrong"));
 		assertEquals("D", IAMDAOFactory.getM_UserDAO().loadModelUserM(name).getStatus());
 		assertEquals(IAMConstant.DISABLE_FAIL, service.getAuthenticationForAD(name, "Start1234"));
+	}
+
+	/** The directory access creates the requested account and makes it a member of the requested group. */
+	@Test
+	public void directoryCreatesTheRequestedADUser() throws Exception {
+		FrontController.load("src/main/webapp/WEB-INF/a2m.properties");
+		String group = "cn=wsg" + X + ",ou=Org,dc=examplegroup,dc=example", dn = "cn=wsnew" + X + ",cn=users,ou=Org,dc=examplegroup,dc=example";
+		DirectoryStandIn.start().add("dn: " + group, "objectClass: group", "cn: wsg" + X);
+		assertTrue(new LDAPAccess().createUserLdapForAD("wsnew" + X, "New12345", "Nida", "Kaew", "wsg" + X));
+		assertEquals("Kaew", DirectoryStandIn.start().getEntry(dn).getAttributeValue("sn"));
+		assertTrue(DirectoryStandIn.start().getEntry(group).hasAttributeValue("member", dn));
 	}
 
 	@Test

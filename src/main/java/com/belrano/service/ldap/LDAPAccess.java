@@ -145,26 +145,22 @@ public class LDAPAccess {
         env.put(Context.SECURITY_PRINCIPAL, LDAPRoot);
         env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
         System.out.println("11111111111");
-        groupName = "cn=ALL," + IamConstants.BASE_DN_FOR_SEARCH;
+        groupName = "cn=" + groupName + "," + IamConstants.BASE_DN_FOR_SEARCH;
         System.out.println("groupName1 : " + groupName );
         try {
             // Create the initial directory context
             LdapContext ctx = new InitialLdapContext(env,null);
-            
-            // TEST
-            password = "<PASSWORD>";
-            uid = "BenjaminTest FranklinTest";
             
             // The distinguished name of the new entry.
             String dn = "cn=" + uid +"," + FrontController.getValue("PATH_CREATE_USER") + "," + domain;
             // The attributes of the new entry.
             Attributes attrs = new BasicAttributes();
             attrs.put("objectClass", "user");
-            attrs.put("samAccountName", "BenFTest" );
-            attrs.put("cn","BenjaminTest FranklinTest");
-            attrs.put("givenname","BenjaminTest");
-            attrs.put("sn","Franklin");
-            attrs.put("displayName","BenjaminTest FranklinTest");
+            attrs.put("samAccountName", uid );
+            attrs.put("cn", uid);
+            attrs.put("givenname", firstName);
+            attrs.put("sn", lastName);
+            attrs.put("displayName", firstName + " " + lastName);
 
             // userAccountControl flags
             int UF_ACCOUNTDISABLE = 0x0002;
@@ -197,7 +193,7 @@ public class LDAPAccess {
             //add security groups
             try {
     	        ModificationItem member[] = new ModificationItem[1];
-    	        member[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("memberOf", dn));
+    	        member[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("member", dn));
     	        ctx.modifyAttributes(groupName, member);
     	        System.out.println("Added user to group: " + groupName);
     	    } catch (NamingException e) {
@@ -681,6 +677,7 @@ public class LDAPAccess {
 		LDAPRoot = prop.getProperty("LDAPRoot").trim();
 		LDAPRootpassword = prop.getProperty("LDAPRootPassword").trim();
 		initialContextFactory = prop.getProperty("initialContextFactory").trim();
+		domain = prop.getProperty("domain").trim();
 	}
 	
 	public boolean updatePassword(String uid, String password) {

@@ -13,11 +13,11 @@ public class SystemDate {
     public static final String EN_DATE = "Eng";
 
     /**
-     * hh is the 12-hour clock and no AM/PM marker is written, so 01:00 and 13:00 give the same
-     * text, for example "06062004_010000".
+     * HH is the 24-hour clock, so 01:00 and 13:00 give different text, for example
+     * "06062004_130000".
      */
     public static String getCurrentTimestampFile() {
-        SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyy_hhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyy_HHmmss");
         Date currentTime = new Date();
         return formatter.format(currentTime);
     }
@@ -88,14 +88,15 @@ public class SystemDate {
     }
     
     /**
-     * The year number is raised directly instead of through Calendar.add, so the day is never
-     * clamped as in getNextMonthDate.
+     * The year is raised through Calendar.add, so 29 February gives 28 February, as the day is
+     * clamped in getNextMonthDate.
      */
     public static java.sql.Date getNextYearDate() {
         Calendar ca = new GregorianCalendar();
+        ca.add(Calendar.YEAR, 1);
         String dd = String.valueOf(ca.get(Calendar.DAY_OF_MONTH));
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
-        String yy = String.valueOf(ca.get(Calendar.YEAR)+1);
+        String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
         java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
         return currentDate;
@@ -555,7 +556,7 @@ public class SystemDate {
      * Same as getCurrentDateTime with milliseconds added, for example "06-Jun-04 01:30:00.250 PM".
      */
     public static String getCurrentDateTimeInMillisecond() {
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy hh:mm:ss.SSS", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy hh:mm:ss.SSS a", Locale.US);
         Date currentDate = new Date(System.currentTimeMillis());
         return formatter.format(currentDate);
     }

@@ -1,8 +1,10 @@
 package com.belrano.utility.money;
 
+import java.math.BigDecimal;
+
 /**
- * Formats amounts from the text of the number, with comma thousands separators; all three methods
- * read digits from that text rather than doing arithmetic on them.
+ * Formats amounts from the plain text of the number, with comma thousands separators; all three
+ * methods read digits from that text, and round in decimal arithmetic on that text only.
  */
 public class Money{	
 	/**
@@ -11,9 +13,10 @@ public class Money{
 	 * gives "12.34".
 	 */
 	public static String convert( double money)	{
-		String amount = String.valueOf(money);
-		// This is taken before the '.' check below, so the text must contain a '.'; String.valueOf
-		// of a finite double always has one.
+		String amount = BigDecimal.valueOf(money).toPlainString();
+		if(amount.indexOf('.') == -1) amount = amount + ".0";
+		// This is taken before the '.' check below, so the text must contain a '.'; the plain
+		// form of a whole amount gets ".0".
 		String amountComma = amount.substring( 0, amount.indexOf('.'));
 		String tempFirst = "";
 		String tempLast = "";
@@ -24,7 +27,7 @@ public class Money{
 		for( int n = amountComma.length(); n>0 ; n--){
 			// n counts digits still to emit, so the comma lands after the digit at index n-1.
 			// Example: "1234567" gets commas when n is 4 and 1, giving "1,234,567".
-			if(n==amountComma.length()-3 || n==amountComma.length()-6){
+			if((n==amountComma.length()-3 || n==amountComma.length()-6) && !amountComma.substring(0, n).equals("-")){
 				tempFirstComma = amountComma.substring(n-1, n)+","+tempFirstComma; 
 			}else{	
 				tempFirstComma =  amountComma.substring(n-1, n)+tempFirstComma;
@@ -60,7 +63,8 @@ public class Money{
 	 * "12.50", 1.234 gives "1.23".
 	 */
 	public static String convertPoint( double money)	{
-		String amount = String.valueOf(money);
+		String amount = BigDecimal.valueOf(money).toPlainString();
+		if(amount.indexOf('.') == -1) amount = amount + ".0";
 		String amountComma = amount.substring( 0, amount.indexOf('.'));
 		String tempFirst = "";
 		String tempLast = "";
@@ -70,7 +74,7 @@ public class Money{
 		
 		// insert a thousands separator while walking the integer part from the right
 		for( int n = amountComma.length(); n>0 ; n--){
-			if(n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9){
+			if((n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9) && !amountComma.substring(0, n).equals("-")){
 				tempFirstComma = amountComma.substring(n-1, n)+","+tempFirstComma; 
 			}else{	
 				tempFirstComma =  amountComma.substring(n-1, n)+tempFirstComma;
@@ -97,14 +101,10 @@ public class Money{
 			}else if(tempLast.length() == 2){
 				tempLast = tempLast + "0";
 			}else if(tempLast.length() > 3){
-				// Adds 0.01 to the two-digit fraction parsed as a double, then keeps what
-				// String.valueOf prints from its '.' onward.
+				// Rounds the whole amount half up to two decimals in decimal arithmetic, so a
+				// carry reaches the integer part, and formats that text.
 				if(roundUp>=5){		
-					double dbRound = 0.01;
-					double temp = Double.parseDouble(tempLast.substring(0,3));
-					dbRound = temp+dbRound;				
-					tempLast=String.valueOf(dbRound);
-					tempLast = tempLast.substring(tempLast.indexOf("."),tempLast.length());				
+					return convertPoint(new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 				}else { 
 					tempLast = tempLast.substring(0, 3);		
 				}
@@ -140,7 +140,7 @@ public class Money{
 		
 		// insert a thousands separator while walking the integer part from the right
 		for( int n = amountComma.length(); n>0 ; n--){
-			if(n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9){
+			if((n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9) && !amountComma.substring(0, n).equals("-")){
 				tempFirstComma = amountComma.substring(n-1, n)+","+tempFirstComma; 
 			}else{	
 				tempFirstComma =  amountComma.substring(n-1, n)+tempFirstComma;
@@ -164,11 +164,7 @@ public class Money{
 				tempLast = tempLast + "0";
 			}else if(tempLast.length() > 3){
 				if(roundUp>=5){		
-					double dbRound = 0.01;
-					double temp = Double.parseDouble(tempLast.substring(0,3));
-					dbRound = temp+dbRound;				
-					tempLast=String.valueOf(dbRound);
-					tempLast = tempLast.substring(tempLast.indexOf("."),tempLast.length());
+					return convertPoint(new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 				}else { 
 					tempLast = tempLast.substring(0, 3);		
 				}

@@ -1,5 +1,6 @@
 package com.belrano.utility.money;
 
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -126,7 +127,7 @@ public class MoneyConverter {
 		}
 		
 		tmp="";
-		if(chars.length==1){
+		if(chars.length==1 && chars[0]=='1'){
 			// Replaces the ones entry with the word numberToThaiWord gives for 1: "1" and "101"
 			// end in it, while "11" and "21" keep the other word.
 			words.remove(0);
@@ -184,7 +185,8 @@ public class MoneyConverter {
 	 * rounding: 1.236 gives "1.23".
 	 */
 	public static String convertPoint( double money)	{
-		String amount = String.valueOf(money);
+		String amount = BigDecimal.valueOf(money).toPlainString();
+		if(amount.indexOf('.') == -1) amount = amount + ".0";
 		String amountComma = amount.substring( 0, amount.indexOf('.'));
 		String tempFirst = "";
 		String tempLast = "";
@@ -193,7 +195,7 @@ public class MoneyConverter {
 		
 		// insert a thousands separator while walking the integer part from the right
 		for( int n = amountComma.length(); n>0 ; n--){
-			if(n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9){
+			if((n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9) && !amountComma.substring(0, n).equals("-")){
 				tempFirstComma = amountComma.substring(n-1, n)+","+tempFirstComma; 
 			}else{	
 				tempFirstComma =  amountComma.substring(n-1, n)+tempFirstComma;
@@ -234,7 +236,7 @@ public class MoneyConverter {
 		
 		// insert a thousands separator while walking the integer part from the right
 		for( int n = amountComma.length(); n>0 ; n--){
-			if(n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9){
+			if((n==amountComma.length()-3 || n==amountComma.length()-6 || n==amountComma.length()-9) && !amountComma.substring(0, n).equals("-")){
 				tempFirstComma = amountComma.substring(n-1, n)+","+tempFirstComma; 
 			}else{	
 				tempFirstComma =  amountComma.substring(n-1, n)+tempFirstComma;

@@ -93,6 +93,8 @@ public class XMLUtil{
 			for(int indexOfNode = 0; indexOfNode < nodeList.getLength(); indexOfNode++){
 				node = nodeList.item(indexOfNode);
 				nameNodeMap = node.getAttributes();
+				// a field that fails is reported and the next one is still read
+				try {
 				if(nameNodeMap != null){
 					attrNode = nameNodeMap.getNamedItem("type");
 					if(attrNode != null && !attrNode.getNodeValue().trim().equals("")){
@@ -125,6 +127,9 @@ public class XMLUtil{
 						}
 					}
 				}
+				} catch(Exception ex){
+					ex.printStackTrace();
+				}
 			}
 		} catch(Exception ex){
 			ex.printStackTrace();
@@ -137,6 +142,8 @@ public class XMLUtil{
 		try {
 			for(int indexOfNode = 0; indexOfNode < nodeList.getLength(); indexOfNode++){
 				node = nodeList.item(indexOfNode);
+				// text between the items, such as indentation, is no item
+				if(node.getNodeType() != Node.ELEMENT_NODE) continue;
 				if(!"java.lang.String".equals(node.getNodeName())){
 					bean = getInstance(node.getNodeName());
 					buildBean(bean,node.getChildNodes());

@@ -26,7 +26,7 @@ public class XSLTTransformer{
 		createdTime = new Date();
 		log.debug("transformer:"+transformer);
 	} catch (Exception e) {
-		e.printStackTrace();
+		throw new IllegalArgumentException("Cannot load the stylesheet " + xsltFile, e);
 	}
 }
   

@@ -20,6 +20,14 @@ public class MoneyJobTest {
 		assertEquals("1,500", MoneyConverter.convertPoint("1500"));
 		// text that already has a point keeps it: no ".0" is added after it
 		assertEquals("1,500.50", MoneyConverter.convertPoint("1500.5"));
+		// ten million and more, a minus sign, and a rounding that carries
+		assertEquals("12,345,678.50", Money.convert(12345678.5));
+		assertEquals("1,234,567,890", Money.convertPoint(1234567890.0));
+		assertEquals("12,345,678.90", MoneyConverter.convertPoint(12345678.9));
+		assertEquals("-123,456.00", Money.convert(-123456.0));
+		assertEquals("-123", Money.convertPoint(-123.0));
+		assertEquals("2.00", Money.convertPoint(1.995));
+		assertEquals("0.30", Money.convertPoint("0.295"));
 	}
 
 	@Test
@@ -29,5 +37,6 @@ public class MoneyJobTest {
 		String five = "\u00cb\u00e9\u00d2", ten = "\u00ca\u00d4\u00ba";
 		assertEquals(twenty + oneAfterTens + baht + exact, MoneyConverter.convertToThaiString("21.00"));
 		assertEquals(twenty + oneAfterTens + baht + five + ten + satang, MoneyConverter.convertToThaiString("21.50"));
+		assertEquals(five + baht + exact, MoneyConverter.convertToThaiString("5.00"));
 	}
 }

@@ -38,6 +38,12 @@ public class BeanXMLTest {
 		assertEquals(2, backList.size());
 		assertEquals("select 2", ((TableLookupCacheDataM) ((TableLookupCacheDataM) backList.get(0)).getCacheObjects().get(0)).getSql());
 		assertEquals("select 3", ((TableLookupCacheDataM) backList.get(1)).getSql());
+
+		// indented XML, and a field the bean does not have before one it has
+		assertEquals(1, ((Vector) new XMLUtil().xml2Bean("<java.util.Vector>\n  <java.lang.String>a</java.lang.String>\n</java.util.Vector>")).size());
+		String bean = "<com.belrano.cache.data.TableLookupCacheDataM><owner type=\"java.lang.String\">x</owner>"
+				+ "<sql type=\"java.lang.String\">select 5</sql></com.belrano.cache.data.TableLookupCacheDataM>";
+		assertEquals("select 5", ((TableLookupCacheDataM) new XMLUtil().xml2Bean(bean)).getSql());
 	}
 
 	@Test
