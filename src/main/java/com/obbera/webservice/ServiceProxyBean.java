@@ -448,20 +448,8 @@ public class ServiceProxyBean implements Serializable{
           }
 
       }catch (Exception e){
+          // a system error is no failed logon, so it is not counted
           e.printStackTrace();
-          try{
-              M_UserDAO dao = IAMDAOFactory.getM_UserDAO();
-              int count = dao.getCountLog(userName);
-              UserDetailManager userManager = this.getUserDetailManager();
-              if(count >= 3){
-                  userManager.updateStatusByUserName(userName,"D");
-              }else{
-                  count++;
-                  userManager.updateCountLogByUserName(userName,count);
-              }
-          }catch (Exception ex){
-              ex.printStackTrace();
-          }
           return "Logon Fail, invalid user name or password";
       }
   }

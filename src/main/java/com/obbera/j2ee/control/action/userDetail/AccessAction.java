@@ -59,7 +59,7 @@ public class AccessAction implements Action{
 	    }
 	}
 	
-  	private UserDetailManager getUserDetailManager(){
+  	private UserDetailManager getUserDetailManager() throws Exception{
 	    try{
 	    	A2MEJBServiceLocator ejbServiceLocator = A2MEJBServiceLocator.getInstance();
 	    	UserDetailManagerHome home = 
@@ -67,7 +67,7 @@ public class AccessAction implements Action{
 	    	return home.create();
 	    } catch(Exception e){
 	    	e.printStackTrace();
-	    	return null;
+	    	throw e;
 	    }
   	}
 

@@ -134,7 +134,7 @@ public class ObjectAction implements Action{
   	 * Returns null if the home lookup or create fails. perform then catches the exception from the
   	 * first manager call.
   	 */
-  	private UserDetailManager getUserDetailManager(){
+  	private UserDetailManager getUserDetailManager() throws Exception{
 	    try{
 	    	A2MEJBServiceLocator ejbServiceLocator = A2MEJBServiceLocator.getInstance();
 	    	UserDetailManagerHome home = 
@@ -142,7 +142,7 @@ public class ObjectAction implements Action{
 	    	return home.create();
 	    } catch(Exception e){
 	    	e.printStackTrace();
-	    	return null;
+	    	throw e;
 	    }
   	}
 

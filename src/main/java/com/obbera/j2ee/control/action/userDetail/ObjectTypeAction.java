@@ -57,7 +57,7 @@ public class ObjectTypeAction implements Action{
 		}
 	}
 	
-  	private UserDetailManager getUserDetailManager(){
+  	private UserDetailManager getUserDetailManager() throws Exception{
 	    try{
 	    	A2MEJBServiceLocator ejbServiceLocator = A2MEJBServiceLocator.getInstance();
 	    	UserDetailManagerHome home = 
@@ -65,7 +65,7 @@ public class ObjectTypeAction implements Action{
 	    	return home.create();
 	    } catch(Exception e){
 	    	e.printStackTrace();
-	    	return null;
+	    	throw e;
 	    }
   	}
 

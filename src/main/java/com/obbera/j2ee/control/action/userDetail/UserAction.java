@@ -66,7 +66,7 @@ public class UserAction implements Action{
 		}
 	}
 	
-  	private UserDetailManager getUserDetailManager(){
+  	private UserDetailManager getUserDetailManager() throws Exception{
 	    try{
 	    	A2MEJBServiceLocator ejbServiceLocator = A2MEJBServiceLocator.getInstance();
 	    	UserDetailManagerHome home = 
@@ -74,7 +74,7 @@ public class UserAction implements Action{
 	    	return home.create();
 	    } catch(Exception e){
 	    	e.printStackTrace();
-	    	return null;
+	    	throw e;
 	    }
   	}
 

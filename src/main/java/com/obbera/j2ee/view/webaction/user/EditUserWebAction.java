@@ -55,10 +55,10 @@ public class EditUserWebAction extends WebActionHelper implements WebAction{
         
         String expireErr=(String)getRequest().getSession().getAttribute("pwdWarnning");
         
-        // clear the password warning once the stored expiry date lies in the future
+        // clear the signed-in user's password warning once the stored expiry date lies in the future
         if(expireErr!=null && !expireErr.equals("")){
             try{
-               if(username!=null && !username.equals("")){
+               if(username!=null && username.equals(getRequest().getSession().getAttribute("userName"))){
                    UserM userM=new UserM();
                    M_UserDAO mUserDao=IAMDAOFactory.getM_UserDAO();
                    userM=mUserDao.loadModelUserM(username);
