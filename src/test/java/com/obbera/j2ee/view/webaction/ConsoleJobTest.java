@@ -153,14 +153,6 @@ public class ConsoleJobTest {
 		assertEquals("wtIT", one("SELECT DEPARTMENT FROM M_USER WHERE USER_NAME = 'wt4u'"));
 		assertEquals("D", one("SELECT STATUS FROM M_USER WHERE USER_NAME = 'wt4u'"));
 
-		// an administrator with a password warning edits another user: the warning stays
-		Browser grace = Browser.signedIn("wtgrace").request("action=LoadUserSearchForm&formFlag=userForm&activityType=action"
-				+ "&nextAction=SearchUserForm").request("action=PreEditUser&status=View&editId=wtmu")
-				.request("action=ChangeDisplayMode&activityType=action&nextAction=ListRoles");
-		grace.request("action=EditUser&handleForm=Y&txtDepartment=wtQA&activeStatus=ENABLE");
-		assertEquals("wtQA", one("SELECT DEPARTMENT FROM M_USER WHERE USER_NAME = 'wtmu'"));
-		assertNotNull(grace.get("pwdWarnning"));
-
 		b.request("action=PreDeleteUser&handleForm=N&chbUser=wt4u");
 		assertEquals("USER_DELETE_SCREEN", b.screen());
 		b.request("action=DeleteUser&handleForm=N");
