@@ -83,9 +83,6 @@ public class TableLookupCache {
 
 			int dbType = 0;
 			String sql = "";
-			ResultSet resultSet = null;
-			PreparedStatement ps2 = null;
-			TableLookupCacheDataM model = null;
 			Vector metabCacheMs = new Vector();
 			// Every row is tagged dbType 1. Rows are collected first and their queries run only
 			// after this statement is closed.
@@ -124,9 +121,6 @@ public class TableLookupCache {
 
 		int dbType = 0;
 		String sql = "";
-		ResultSet resultSet = null;
-		PreparedStatement ps2 = null;
-		TableLookupCacheDataM model = null;
 		Vector metabCacheMs = new Vector();
 		try {
 			dSql = "select * from "
@@ -172,7 +166,6 @@ public class TableLookupCache {
 			try {
 				MetabCacheM metabCacheM = (MetabCacheM) metabCacheMs.get(i);
 				String key = metabCacheM.getClassName();
-				metabCacheM.getDbType();
 				String sql = metabCacheM.getSql();
 
 				// The query runs before key and sql are checked, so a null sql surfaces as an

@@ -19,7 +19,6 @@ public class ForEachTEI extends TagExtraInfo {
 	public VariableInfo[] getVariableInfo(TagData tagdata) {
 
 		String id = tagdata.getId();
-		Object array = tagdata.getAttribute("array");
 
 		VariableInfo variableInfo = sVarInfoElement;
 		// With an id attribute, the element variable takes that name instead of "element". key and

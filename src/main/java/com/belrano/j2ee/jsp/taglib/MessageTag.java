@@ -30,8 +30,7 @@ public class MessageTag extends TagSupport {
 	       String temp = resource.getString(key);
 	       // Properties text is read as ISO-8859-1, so taking those chars back as bytes and
 	       // decoding them as TIS620 recovers text stored as raw TIS620 bytes.
-	       String converted = new String(temp.getBytes("ISO-8859-1"),"TIS620");
-	       pageContext.getOut().write(converted);
+	       pageContext.getOut().write(new String(temp.getBytes("ISO-8859-1"),"TIS620"));
 	      } catch (IOException e) {
 	          throw new JspTagException("JSP Kit JavaScriptTag Error:" + e.toString());
 	      }
@@ -56,8 +55,7 @@ public class MessageTag extends TagSupport {
 			  if (key != null && ! key.equals("")) {	    	  
 				  try {  
 					  String temp = resource.getString(key);
-					  String converted = new String(temp.getBytes("ISO-8859-1"),"TIS620");
-					  result = converted;
+					  result = new String(temp.getBytes("ISO-8859-1"),"TIS620");
 				  } catch (Exception e) {
 					  e.printStackTrace();
 				  }

@@ -58,8 +58,6 @@ public class FrontController extends HttpServlet {
 	 * @see javax.servlet.Servlet#init()
 	 */
 	public void init() throws ServletException {
-		String filepath = getServletContext().getRealPath(
-				"/WEB-INF/log4j.properties");
 		String config = getServletContext().getRealPath(
 				"/WEB-INF/struts-config.xml");
 		String proConfig = getServletContext().getRealPath(
@@ -101,7 +99,7 @@ public class FrontController extends HttpServlet {
 		logger.info("===================== initial XML ===================="
 				+ config);
 		try {
-			LoadXML load = new LoadXML(config);
+			new LoadXML(config);
 		} catch (Exception ex) {
 			logger.error("Error loading " + config, ex);
 		}
@@ -135,8 +133,7 @@ public class FrontController extends HttpServlet {
 		// Capture the session log information.
 		String page = request.getParameter("page");
 		String action = request.getParameter("action");
-		String brokerageID = "";
-		brokerageID = (String) request.getSession().getAttribute("brokerageID");
+		String brokerageID = (String) request.getSession().getAttribute("brokerageID");
 		if (brokerageID == null || "".equalsIgnoreCase(brokerageID)) {
 			brokerageID = request.getParameter("brokerageID");
 			request.getSession().setAttribute("brokerageID", brokerageID);
@@ -159,8 +156,7 @@ public class FrontController extends HttpServlet {
 				+ FRONT_CONTROLLER;
 		// set field index to next process page
 		String id = request.getParameter("id");
-		Locale locale = Locale.getDefault();
-		locale = new Locale("en", "US");
+		Locale locale = new Locale("en", "US");
 		Locale.setDefault(locale);
 		if (id != null && !id.equals("") && !id.equals("undefined")) {
 			id = "?#" + id;
@@ -294,12 +290,12 @@ public class FrontController extends HttpServlet {
 
 		if (servTimeLog.isInfoEnabled()) {
 			Date endDateTime = new Date(System.currentTimeMillis());
-			float diffTimeInMilliSec = (endDateTime.getTime() - startDateTime
+			float diffTimeInSec = (endDateTime.getTime() - startDateTime
 					.getTime()) / 1000.0f;
 			servTimeLog.info(END_SERVICE + request.getSession().getId() + COMMA
 					+ request.getRemoteUser() + COMMA + action + COMMA + page
 					+ COMMA + formatter.format(endDateTime) + COMMA
-					+ diffTimeInMilliSec + BRACKET_CLOSE);
+					+ diffTimeInSec + BRACKET_CLOSE);
 		}
 
 		switch (nextActivityType) {

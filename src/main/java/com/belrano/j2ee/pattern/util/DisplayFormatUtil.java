@@ -118,10 +118,10 @@ public class DisplayFormatUtil {
 			String decFirst = "";
 			String decLast = "";
 			
-			BigDecimal format1 = new BigDecimal(number);
+			BigDecimal decimal = new BigDecimal(number);
 			
 			NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-			String commaFormat = format.format( format1.setScale(2, BigDecimal.ROUND_HALF_UP) );
+			String commaFormat = format.format( decimal.setScale(2, BigDecimal.ROUND_HALF_UP) );
 			
 			int indx = commaFormat.indexOf(".");
 			if(indx != -1){
@@ -289,16 +289,16 @@ public class DisplayFormatUtil {
 
 		int currentPage = startIndex / numberPerPage + 1;
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
-		int temp = 0;
+		int pageStartIndex = 0;
 		
 		for (int i = 0; i < totalPage; i++) {
 
 			urlS.append("<A href=\"").append(url) ;
-			urlS.append("&").append(startIndexString ).append("=" ).append( temp + "" ).append("&" );
+			urlS.append("&").append(startIndexString ).append("=" ).append( pageStartIndex + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 			urlS.append("\">").append( (i+1) + "</A>&nbsp;");
 
-			temp+=numberPerPage;
+			pageStartIndex+=numberPerPage;
 
 		}
 
@@ -317,31 +317,31 @@ public class DisplayFormatUtil {
 		}
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
 
-		int temp = 0;
+		int pageStartIndex = 0;
 		int nextPageIndex = (pageIndex *  pagePerPage);
 		int previousPageIndex = ((pageIndex - 1) *  pagePerPage);
 		
 		int allPageIndex = totalPage / pagePerPage;
 		if (totalPage % pagePerPage > 0) allPageIndex++;
 		
-		int temp1;
+		int jumpStartIndex;
 		if(pageIndex > 1){// <<back
-			temp1 = (pageIndex - 2) * (numberPerPage * pagePerPage);
+			jumpStartIndex = (pageIndex - 2) * (numberPerPage * pagePerPage);
 			urlS.append("<A href=\"").append(url) ;
-			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
+			urlS.append("&").append(startIndexString ).append("=" ).append( jumpStartIndex + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 			urlS.append("&pageIndex").append("=" ).append( (pageIndex-1) + "" ) ;
 			urlS.append("\">").append( "<<" ).append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
 			
-			temp = i * numberPerPage;
+			pageStartIndex = i * numberPerPage;
 			if(i < nextPageIndex && i >= previousPageIndex){
 				if((i + 1)==currentPage)	
 					urlS.append(" "+(i + 1)+" "); //current Page
 				else{
 					urlS.append("<A href=\"").append(url) ;
-					urlS.append("&").append(startIndexString ).append("=" ).append( temp + "" ).append("&" );
+					urlS.append("&").append(startIndexString ).append("=" ).append( pageStartIndex + "" ).append("&" );
 					urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 					urlS.append("&pageIndex").append("=" ).append( pageIndex + "" ) ;
 					urlS.append("\">").append( (i+1) + "</A>&nbsp;");
@@ -351,9 +351,9 @@ public class DisplayFormatUtil {
 		}
 		
 		if(pageIndex < allPageIndex ){// next>>
-			temp1 = (nextPageIndex) * (numberPerPage);
+			jumpStartIndex = (nextPageIndex) * (numberPerPage);
 			urlS.append("<A href=\"").append(url) ;
-			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
+			urlS.append("&").append(startIndexString ).append("=" ).append( jumpStartIndex + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 			urlS.append("&pageIndex").append("=" ).append( (pageIndex+1) + "" ) ;
 			urlS.append("\">").append( ">>" ).append( "</A>&nbsp;") ;
@@ -375,28 +375,28 @@ public class DisplayFormatUtil {
 		}
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
 
-		int temp = 0;
+		int pageStartIndex = 0;
 		int nextPageIndex = (pageIndex *  pagePerPage);
 		int previousPageIndex = ((pageIndex - 1) *  pagePerPage);
 		
 		int allPageIndex = totalPage / pagePerPage;
 		if (totalPage % pagePerPage > 0) allPageIndex++;
 		
-		int temp1;
+		int jumpStartIndex;
 		if(pageIndex > 1){// <<back
-			temp1 = (pageIndex - 2) * (numberPerPage * pagePerPage);
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + temp1 + "' "
+			jumpStartIndex = (pageIndex - 2) * (numberPerPage * pagePerPage);
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex-1) + "' ) \">" + "  " );
 			urlS.append("Back").append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
 			
-			temp = i * numberPerPage;
+			pageStartIndex = i * numberPerPage;
 			if(i < nextPageIndex && i >= previousPageIndex){
 				if((i + 1)==currentPage)	
 					urlS.append(" "+(i + 1)+" "); //current Page
 				else{
-					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + temp + "' "
+					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + pageStartIndex + "' "
 							+" , '" + numberPerPage + "' , '" + pageIndex + "' ) \">" + "  " );
 					urlS.append( (i+1) + "</A>&nbsp;");
 				}
@@ -405,9 +405,9 @@ public class DisplayFormatUtil {
 		}
 		
 		if(pageIndex < allPageIndex ){// next>>
-			temp1 = (nextPageIndex) * (numberPerPage);
+			jumpStartIndex = (nextPageIndex) * (numberPerPage);
 			
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + temp1 + "' "
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "TrackingNX_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex+1) + "' ) \">" + "  " );
 			urlS.append("Next").append( "</A>&nbsp;") ;
 		}
@@ -428,28 +428,28 @@ public class DisplayFormatUtil {
 		}
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
 
-		int temp = 0;
+		int pageStartIndex = 0;
 		int nextPageIndex = (pageIndex *  pagePerPage);
 		int previousPageIndex = ((pageIndex - 1) *  pagePerPage);
 		
 		int allPageIndex = totalPage / pagePerPage;
 		if (totalPage % pagePerPage > 0) allPageIndex++;
 		
-		int temp1;
+		int jumpStartIndex;
 		if(pageIndex > 1){// <<back
-			temp1 = (pageIndex - 2) * (numberPerPage * pagePerPage);
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + temp1 + "' "
+			jumpStartIndex = (pageIndex - 2) * (numberPerPage * pagePerPage);
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex-1) + "' ) \">" + "  " );
 			urlS.append("Back").append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
 			
-			temp = i * numberPerPage;
+			pageStartIndex = i * numberPerPage;
 			if(i < nextPageIndex && i >= previousPageIndex){
 				if((i + 1)==currentPage)	
 					urlS.append(" "+(i + 1)+" "); //current Page
 				else{
-					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + temp + "' "
+					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + pageStartIndex + "' "
 							+" , '" + numberPerPage + "' , '" + pageIndex + "' ) \">" + "  " );
 					urlS.append( (i+1) + "</A>&nbsp;");
 				}
@@ -458,9 +458,9 @@ public class DisplayFormatUtil {
 		}
 		
 		if(pageIndex < allPageIndex ){// next>>
-			temp1 = (nextPageIndex) * (numberPerPage);
+			jumpStartIndex = (nextPageIndex) * (numberPerPage);
 			
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + temp1 + "' "
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NX_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex+1) + "' ) \">" + "  " );
 			urlS.append("Next").append( "</A>&nbsp;") ;
 		}
@@ -481,28 +481,28 @@ public class DisplayFormatUtil {
 		}
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
 
-		int temp = 0;
+		int pageStartIndex = 0;
 		int nextPageIndex = (pageIndex *  pagePerPage);
 		int previousPageIndex = ((pageIndex - 1) *  pagePerPage);
 		
 		int allPageIndex = totalPage / pagePerPage;
 		if (totalPage % pagePerPage > 0) allPageIndex++;
 		
-		int temp1;
+		int jumpStartIndex;
 		if(pageIndex > 1){// <<back
-			temp1 = (pageIndex - 2) * (numberPerPage * pagePerPage);
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + temp1 + "' "
+			jumpStartIndex = (pageIndex - 2) * (numberPerPage * pagePerPage);
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex-1) + "' ) \">" + "  " );
 			urlS.append("Back").append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
 			
-			temp = i * numberPerPage;
+			pageStartIndex = i * numberPerPage;
 			if(i < nextPageIndex && i >= previousPageIndex){
 				if((i + 1)==currentPage)	
 					urlS.append(" "+(i + 1)+" "); //current Page
 				else{
-					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + temp + "' "
+					urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + pageStartIndex + "' "
 							+" , '" + numberPerPage + "' , '" + pageIndex + "' ) \">" + "  " );
 					urlS.append( (i+1) + "</A>&nbsp;");
 				}
@@ -511,9 +511,9 @@ public class DisplayFormatUtil {
 		}
 		
 		if(pageIndex < allPageIndex ){// next>>
-			temp1 = (nextPageIndex) * (numberPerPage);
+			jumpStartIndex = (nextPageIndex) * (numberPerPage);
 			
-			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + temp1 + "' "
+			urlS.append("<A href=\"javascript:actionList(document.formName, '" + "NXReconcile_Page" + "', 'N' , '" + jumpStartIndex + "' "
 				+" , '" + numberPerPage + "' , '" + (pageIndex+1) + "' ) \">" + "  " );
 			urlS.append("Next").append( "</A>&nbsp;") ;
 		}
@@ -607,8 +607,7 @@ public class DisplayFormatUtil {
 	public static double getMoneyFromString(String money){
 		
 		money = money.substring(0,money.length()-2)+"."+money.substring(money.length()-2);		
-		double m =  Double.parseDouble(money);
-		return m;
+		return Double.parseDouble(money);
 	}	
 	
 	public static double floor2DigitsDecimal(double d){
@@ -830,8 +829,7 @@ public class DisplayFormatUtil {
 	}
 	
 	public static String replaceNullWithValue(String input, String value){
-		String output = value;
-		if (input == null)return output;
+		if (input == null)return value;
 		else return input;
 	}
 
@@ -1396,9 +1394,7 @@ public class DisplayFormatUtil {
 
     public static double getFractionDigitDouble(double d, int minFac, int maxFac){
     	
-    	String resultDouble = getFractionDigit(d, minFac, maxFac);
-
-    	return Double.parseDouble(stringDelChar(resultDouble, ','));
+    	return Double.parseDouble(stringDelChar(getFractionDigit(d, minFac, maxFac), ','));
     }
     
     public static BigInteger generateBigIntByString(String str) throws NumberFormatException{
@@ -1417,7 +1413,7 @@ public class DisplayFormatUtil {
     }
     
     
-    public static String verifyTextArea(String text, int arraySize, int lineLimit) throws Exception{
+    public static String verifyTextArea(String text, int maxLineLength, int lineLimit) throws Exception{
 	
 	Vector result_tokenVct = new Vector();	
 	StringTokenizer token = new StringTokenizer(text, "\n");
@@ -1427,8 +1423,8 @@ public class DisplayFormatUtil {
 	while(token.hasMoreTokens()){
 		str = token.nextToken();
 		DebugUtil.println("String Size = "+str.length());
-		if(str.length() > arraySize){
-			throw new Exception(arraySize+" charecters per line allowed");
+		if(str.length() > maxLineLength){
+			throw new Exception(maxLineLength+" charecters per line allowed");
 		}else{	
 			result_tokenVct.add(str);
 		}
@@ -1810,31 +1806,31 @@ public class DisplayFormatUtil {
 		}
 		urlS.append(currentPage + "" ).append( "/").append(totalPage + "&nbsp;");
 
-		int temp = 0;
+		int pageStartIndex = 0;
 		int nextPageIndex = (pageIndex *  pagePerPage);
 		int previousPageIndex = ((pageIndex - 1) *  pagePerPage);
 		
 		int allPageIndex = totalPage / pagePerPage;
 		if (totalPage % pagePerPage > 0) allPageIndex++;
 		
-		int temp1;
+		int jumpStartIndex;
 		if(pageIndex > 1){// <<back
-			temp1 = (pageIndex - 2) * (numberPerPage * pagePerPage);
+			jumpStartIndex = (pageIndex - 2) * (numberPerPage * pagePerPage);
 			urlS.append("<A href=\"").append(url) ;
-			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
+			urlS.append("&").append(startIndexString ).append("=" ).append( jumpStartIndex + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 			urlS.append("&pageIndex2").append("=" ).append( (pageIndex-1) + "" ) ;
 			urlS.append("\">").append( "Back" ).append( "</A>&nbsp;") ;
 		}
 		for (int i = 0; i < totalPage; i++) {
 			
-			temp = i * numberPerPage;
+			pageStartIndex = i * numberPerPage;
 			if(i < nextPageIndex && i >= previousPageIndex){
 				if((i + 1)==currentPage)	
 					urlS.append(" "+(i + 1)+" "); //current Page
 				else{
 					urlS.append("<A href=\"").append(url) ;
-					urlS.append("&").append(startIndexString ).append("=" ).append( temp + "" ).append("&" );
+					urlS.append("&").append(startIndexString ).append("=" ).append( pageStartIndex + "" ).append("&" );
 					urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 					urlS.append("&pageIndex2").append("=" ).append( pageIndex + "" ) ;
 					urlS.append("\">").append( (i+1) + "</A>&nbsp;");
@@ -1844,9 +1840,9 @@ public class DisplayFormatUtil {
 		}
 		
 		if(pageIndex < allPageIndex ){// next>>
-			temp1 = (nextPageIndex) * (numberPerPage);
+			jumpStartIndex = (nextPageIndex) * (numberPerPage);
 			urlS.append("<A href=\"").append(url) ;
-			urlS.append("&").append(startIndexString ).append("=" ).append( temp1 + "" ).append("&" );
+			urlS.append("&").append(startIndexString ).append("=" ).append( jumpStartIndex + "" ).append("&" );
 			urlS.append(countString).append("=" ).append( numberPerPage+"" ) ;
 			urlS.append("&pageIndex2").append("=" ).append( (pageIndex+1) + "" ) ;
 			urlS.append("\">").append( "Next" ).append( "</A>&nbsp;") ;
@@ -1974,8 +1970,8 @@ public class DisplayFormatUtil {
 		}
 	return num;
 	}
-	public static String formatNumber(String to, double number){
-		DecimalFormat decp = new DecimalFormat(to);
+	public static String formatNumber(String pattern, double number){
+		DecimalFormat decp = new DecimalFormat(pattern);
 		return decp.format(number);
 	}
 	public static String displayDoubleZeroToEmpty(double doubleZero)

@@ -50,7 +50,7 @@ public class ErrorUtil {
 	}
 	
 	public static String getLongErrorMessage(HttpServletRequest request, String errorCode){
-		String rtnShortDesc = null;
+		String rtnLongDesc = null;
 		Locale lc = Locale.getDefault();
 		Locale currentLocale = (Locale) request.getSession().getAttribute("LOCALE");	
 		if (currentLocale != null)
@@ -61,11 +61,11 @@ public class ErrorUtil {
 		errorCode = errorCode+"_LONG_DESC";
 		if(errorCode!=null && !errorCode.equals("")){
 			try {
-				rtnShortDesc = resource.getString(errorCode);					
+				rtnLongDesc = resource.getString(errorCode);					
 			} catch(Exception e) {
 				e.printStackTrace();
 			}	
 		}
-		return rtnShortDesc;
+		return rtnLongDesc;
 	}
 }

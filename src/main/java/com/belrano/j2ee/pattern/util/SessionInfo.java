@@ -93,7 +93,6 @@ public class SessionInfo  {
 				error  = ERROR_NOT_SEREIALIZE;
 			}
 
-			sessionLength = 0;
 			if(sessionByte == null){
 				sessionLength = 0;
 			}else {
@@ -141,7 +140,6 @@ public class SessionInfo  {
 
 			}
 
-			sessionLength = 0;
 			if(sessionByte == null){
 				sessionLength = 0;
 			}else {

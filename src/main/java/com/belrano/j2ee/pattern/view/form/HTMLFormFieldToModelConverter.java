@@ -26,12 +26,12 @@ public class HTMLFormFieldToModelConverter {
 			Vector attribList = new Vector();
 
 			//STEP 2: Grap the rest of attributes' names into vector
-			boolean end = true;
-			while(end) {
+			boolean more = true;
+			while(more) {
 				tmpStrArray = getNextStringValue(tmpStrArray[1]);
 				attribList.add(tmpStrArray[0]);
 				if(tmpStrArray[1] == null) {
-					end = false;
+					more = false;
 				}
 			} //end while
 
@@ -246,18 +246,15 @@ public class HTMLFormFieldToModelConverter {
 	}
 	
 	static int StringToInt(String str) {
-		Integer i = Integer.valueOf(str);
-		return i.intValue();
+		return Integer.valueOf(str).intValue();
 	}
 
 	static long StringToLong(String str) {
-		Long l = Long.valueOf(str);
-		return l.longValue();
+		return Long.valueOf(str).longValue();
 	}
 
 	static double StringToDouble(String str) {
-		Double d = Double.valueOf(str);
-		return d.doubleValue();
+		return Double.valueOf(str).doubleValue();
 	}
 
 	/**

@@ -15,9 +15,7 @@ public class ScreenDefinition implements Serializable, Cloneable {
 	 * String, so a clone shares no mutable state with its source.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-        ScreenDefinition obj = null;
-        obj = (ScreenDefinition) super.clone();
-        return obj;
+        return super.clone();
     }
 
 	

@@ -34,8 +34,7 @@ public class WebActionFinder
 
     try
     {
-      Object o = Class.forName(className).newInstance();
-      webAction = (WebAction)o;
+      webAction = (WebAction) Class.forName(className).newInstance();
     }
     catch (Exception ex)
     {

@@ -1,6 +1,7 @@
 package com.belrano.j2ee.pattern.view.webaction;
 
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -18,11 +19,11 @@ public class WebActionHelper {
 	 */
 	public boolean defaultProcessResponse(EventResponse erp) {
 
-		if(erp.getResult()== 0){
+		if(erp.getResult()== EventResponseHelper.SUCCESS){
 			log.info("WebActionHelper: Success");
 			doSuccess(erp);
 			return true;
-		}else if(erp.getResult()== -1){
+		}else if(erp.getResult()== EventResponseHelper.FAILED){
 			log.info("WebActionHelper: Failed");
 			doFail(erp);
 			return false;
