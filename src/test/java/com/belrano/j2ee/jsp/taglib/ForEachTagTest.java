@@ -20,7 +20,7 @@ import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.Test;
 
-/** L6: the ForEach tag as a page starts it, one pooled handler used twice, and with no array at all. */
+/** The ForEach tag as a page starts it, one pooled handler used twice, and with no array at all. */
 public class ForEachTagTest {
 
 	@Test

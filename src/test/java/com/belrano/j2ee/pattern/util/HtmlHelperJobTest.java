@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** L4: DisplayFormatUtil's HTML helpers with CacheDataM lists and the paging HTML. */
+/** DisplayFormatUtil's HTML helpers with CacheDataM lists and the paging HTML. */
 public class HtmlHelperJobTest {
 
 	private static CacheDataM cacheM(String code, String shortDesc) {

@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
-/** L7: TwoDimensionTable and SessionInfo. */
+/** TwoDimensionTable and SessionInfo. */
 public class TableAndSessionJobTest {
 
 	@Test

@@ -15,7 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
-/** L5: FormHandler.populateFormFieldToModel binds F_ fields through HTMLFormFieldToModelConverter. */
+/** FormHandler.populateFormFieldToModel binds F_ fields through HTMLFormFieldToModelConverter. */
 public class FormBindingJobTest {
 
 	public static class CacheForm extends FormHandler {
