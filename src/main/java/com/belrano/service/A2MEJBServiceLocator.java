@@ -55,8 +55,7 @@ public class A2MEJBServiceLocator
 					+ ejbName.substring(ejbName.lastIndexOf(".") + 1));
 			// A remote reference from RMI-IIOP must be narrowed; a plain cast of the lookup result
 			// can fail.
-			java.lang.Object obj = (javax.rmi.PortableRemoteObject.narrow(objref, Class.forName(ejbName)));
-			home = (EJBHome) obj;
+			home = (EJBHome) javax.rmi.PortableRemoteObject.narrow(objref, Class.forName(ejbName));
 		} catch (NamingException ne)
 		{
 			ne.printStackTrace();
@@ -104,9 +103,7 @@ public class A2MEJBServiceLocator
             Object objref = ctx.lookup(IamConstants.LOOK_UP_PATH
                     + ejbName);
             logger.info("lookup success");
-            java.lang.Object obj = (javax.rmi.PortableRemoteObject.narrow(
-                    objref, javaClass));
-            home = obj;
+            home = javax.rmi.PortableRemoteObject.narrow(objref, javaClass);
         } catch (NamingException ne)
         {
             logger.error(ne.getMessage());

@@ -76,7 +76,6 @@ public class LDAPAccess {
                 DirContext ctx = new InitialDirContext(env);
 
                 // Ask for all attributes of the object
-                String sAttrIDs[] = new String[2];
                 Attributes attr = ctx.getAttributes("");
 
                 System.out.println("Domain name: " + attr.get("name").get());
@@ -409,7 +408,6 @@ public class LDAPAccess {
 	        env.put(Context.PROVIDER_URL, "ldap://" + LDAPServerName);
 	        env.put(Context.SECURITY_PRINCIPAL, LDAPRoot);
 	        env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
-	        StringBuffer groupMember = new StringBuffer("");
 	        Vector result = new Vector();
 	        System.out.println("userID -->" + userID);
 	        try {
@@ -442,11 +440,11 @@ public class LDAPAccess {
 	                        if (id != null && id.equals("memberOf") ) {
 	                        	Enumeration vals = attr.getAll();
 	                        	while (vals.hasMoreElements()) {
-		                        	String temp = (String)vals.nextElement();
-		                            System.out.println("memberOf --->" + temp);
-		                            String[] temp2 =  temp.split("=");
-		                            String[] temp3 =  temp2[1].split(",");
-		                            result.add(temp3[0]);
+		                        	String memberOfDN = (String)vals.nextElement();
+		                            System.out.println("memberOf --->" + memberOfDN);
+		                            String[] rdnParts =  memberOfDN.split("=");
+		                            String[] rdnValueParts =  rdnParts[1].split(",");
+		                            result.add(rdnValueParts[0]);
 	                        	}
 	                        }
 	                    }
@@ -589,12 +587,10 @@ public class LDAPAccess {
 				}
 				Properties env = new Properties();
 				
-				String userName = userID;
-				
 				env.put(Context.URL_PKG_PREFIXES, "com.ibm.jndi"); 
 		        env.put(Context.INITIAL_CONTEXT_FACTORY,initialContextFactory);
 		        env.put(Context.PROVIDER_URL, "ldap://" + LDAPServerName);
-				env.put(Context.SECURITY_PRINCIPAL, "cn=" +   Rdn.escapeValue(userName)+",DC=examplegroup,DC=example");
+				env.put(Context.SECURITY_PRINCIPAL, "cn=" +   Rdn.escapeValue(userID)+",DC=examplegroup,DC=example");
 				env.put(Context.SECURITY_CREDENTIALS, password);
 				
 				DirContext ctx = new InitialDirContext(env);
@@ -727,7 +723,6 @@ public class LDAPAccess {
 	        env.put(Context.SECURITY_PRINCIPAL, LDAPRoot);
 	        env.put(Context.SECURITY_CREDENTIALS, LDAPRootpassword);
 	        boolean returnResult = false;
-	        HashMap groups= new HashMap();
 	        System.out.println("userID -->" + userID);
 	        try {
 	            // Create the initial directory context

@@ -91,7 +91,7 @@ public class LoadXML {
 		// in place.
 		if(doc!=null){
 			try{
-				printDOMTree(doc);
+				loadDOMTree(doc);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -106,7 +106,7 @@ public class LoadXML {
 	 * case-insensitively. The maps are static and never cleared, so loading a second file adds to
 	 * them and overwrites any repeated keys.
 	 */
-	public void printDOMTree(Node node)throws java.lang.CloneNotSupportedException {
+	public void loadDOMTree(Node node)throws java.lang.CloneNotSupportedException {
 
 		int type = node.getNodeType();
 
@@ -120,7 +120,7 @@ public class LoadXML {
 		case Node.DOCUMENT_FRAGMENT_NODE:
 			break;
 		case Node.DOCUMENT_NODE:
-			printDOMTree(((Document) node).getDocumentElement());
+			loadDOMTree(((Document) node).getDocumentElement());
 
 			break;
 		case Node.DOCUMENT_TYPE_NODE:
@@ -340,7 +340,7 @@ public class LoadXML {
 				int len = children.getLength();
 				
 				for (int i = 0; i < len; i++) {
-					printDOMTree(children.item(i));
+					loadDOMTree(children.item(i));
 					
 					
 				}

@@ -41,8 +41,7 @@ public class SystemDate {
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
         String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
-        java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
-        return currentDate;
+        return java.sql.Date.valueOf(strTime);
     }
     
     /**
@@ -54,8 +53,7 @@ public class SystemDate {
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
         String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
-        java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
-        return currentDate;
+        return java.sql.Date.valueOf(strTime);
     }
     
     /**
@@ -68,8 +66,7 @@ public class SystemDate {
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
         String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
-        java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
-        return currentDate;
+        return java.sql.Date.valueOf(strTime);
     }
     
     /**
@@ -83,8 +80,7 @@ public class SystemDate {
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
         String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
-        java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
-        return currentDate;
+        return java.sql.Date.valueOf(strTime);
     }
     
     /**
@@ -98,8 +94,7 @@ public class SystemDate {
         String mm = String.valueOf(ca.get(Calendar.MONTH) + 1);
         String yy = String.valueOf(ca.get(Calendar.YEAR));
         String strTime = yy + "-" + mm + "-" + dd;
-        java.sql.Date currentDate = java.sql.Date.valueOf(strTime);
-        return currentDate;
+        return java.sql.Date.valueOf(strTime);
     }
 
     /**
@@ -306,7 +301,6 @@ public class SystemDate {
         String mm = "";
         String yy = "";
         String tmp = "";
-        int BuddhistEra = 0;
         String returnDate = "";
         String tmpDate = paramDate.toString();
 
@@ -428,7 +422,7 @@ public class SystemDate {
         String mm = "";
         String yy = "";
         String tmp = "";
-        String retSring = "";
+        String retString = "";
 
         String tmpDate = paramDate;
 
@@ -488,10 +482,10 @@ public class SystemDate {
             // อ่าน ปี
             yy = tmp.substring(tmp.indexOf("/") + 1, tmp.length());
 
-            retSring = dd + " " + mm + " " + yy;
+            retString = dd + " " + mm + " " + yy;
         }
 
-        return retSring;
+        return retString;
 
 
     }

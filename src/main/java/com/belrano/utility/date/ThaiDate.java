@@ -84,8 +84,8 @@ public class ThaiDate {
      */
     public static String convertEng(String paramDate) {
 		String dd = "", mm = "", yy = "", tmp = "";
-		int BuddhistEra = 0;
-		String BuddhistDate = "";
+		int year = 0;
+		String engDate = "";
 		String tmpDate = paramDate;
 		
 		if (tmpDate != null && tmpDate.indexOf("/") != -1) {
@@ -137,10 +137,10 @@ public class ThaiDate {
 				mm = "December";
 			}
 			yy = tmp.substring(tmp.indexOf("/") + 1, tmp.length());
-			BuddhistEra = Integer.parseInt(yy);
-			BuddhistDate = dd + " " + mm + " " + BuddhistEra;
+			year = Integer.parseInt(yy);
+			engDate = dd + " " + mm + " " + year;
 		}
-		return BuddhistDate;
+		return engDate;
 	}
 	
 	/**

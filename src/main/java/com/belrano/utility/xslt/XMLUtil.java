@@ -11,7 +11,6 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.log4j.Logger;
-import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -55,7 +54,6 @@ public class XMLUtil{
     }
 
 	public Object xml2Bean(String xml){
-		DOMParser parser = new DOMParser();
 		Object bean = null;
 		Node node = null;
 		try {

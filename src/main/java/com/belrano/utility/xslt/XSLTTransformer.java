@@ -52,10 +52,9 @@ public class XSLTTransformer{
 	}
 	  
 	public Object transformToObject(String input)throws Exception{
-		String xmlInput = input;
 		StringWriter stringWriter = new StringWriter();
 		log.debug("Tranforming XML...");
-		transformer.transform(new StreamSource(new StringReader(xmlInput)), new StreamResult(stringWriter));
+		transformer.transform(new StreamSource(new StringReader(input)), new StreamResult(stringWriter));
 		log.debug("Parsing and creating object...");
 		XMLToBeanGenerator xml = new XMLToBeanGenerator(stringWriter.toString());
 		log.debug("----Finished----");
@@ -63,10 +62,9 @@ public class XSLTTransformer{
     }
 	 
 	public String transformToXML(String input)throws Exception{
-		String xmlInput = input;
 		StringWriter stringWriter = new StringWriter();
 		log.debug("Tranforming XML...");
-		transformer.transform(new StreamSource(new StringReader(xmlInput)), new StreamResult(stringWriter));
+		transformer.transform(new StreamSource(new StringReader(input)), new StreamResult(stringWriter));
 		return stringWriter.toString();
     }
 	
