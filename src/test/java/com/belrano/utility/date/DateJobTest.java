@@ -10,7 +10,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** L1: SystemDate, ThaiDate and the date helpers of DisplayFormatUtil (Thai year = year + 543). */
+/** SystemDate, ThaiDate and the date helpers of DisplayFormatUtil (Thai year = year + 543). */
 public class DateJobTest {
 	// the month names as the classes hold them (TIS-620 bytes)
 	static final String MARCH = "\u00c1\u00d5\u00b9\u00d2\u00a4\u00c1";

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** L2: Money and MoneyConverter. */
+/** Money and MoneyConverter. */
 public class MoneyJobTest {
 
 	@Test

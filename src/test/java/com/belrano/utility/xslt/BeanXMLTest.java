@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** L3: bean <-> XML through BeanToXMLGenerator, XMLUtil, XMLToBeanGenerator and XSLTTransformer. */
+/** Bean <-> XML through BeanToXMLGenerator, XMLUtil, XMLToBeanGenerator and XSLTTransformer. */
 public class BeanXMLTest {
 
 	private static TableLookupCacheDataM cacheM() {
