@@ -25,7 +25,6 @@ public class ServiceProxyBean implements Serializable{
   }
 
   public String getAuthentication(String userName,String password){
-      String result = "";
       try {
           LDAPAccess ldap = new LDAPAccess();
           if(!ldap.authenticateUserForAD(userName,password)){
@@ -41,21 +40,18 @@ public class ServiceProxyBean implements Serializable{
   }
 
   public String getAuthenticationForLogin(String userName,String password){
-      String result = "";
-      int getResult = 0;
       try {
           UserDetailManager userManager = this.getUserDetailManager();
           M_UserDAO dao = IAMDAOFactory.getM_UserDAO();
           LDAPAccess ldap = new LDAPAccess();
-          Vector roleName = new Vector();
           if(!ldap.authenticateUserForAD(userName,password)){
                 return "Logon Fail, invalid user name or password";
           }
-          roleName = ldap.searchMemberGroupForAD(userName);
+          Vector roleName = ldap.searchMemberGroupForAD(userName);
           Vector roleIDs = userManager.getRoleIDsEJB(roleName);
           if(roleIDs != null && roleIDs.size()>0){
-            getResult = dao.checkCurrentUserLogon(userName);
-            if (getResult != 0)
+            int logonCount = dao.checkCurrentUserLogon(userName);
+            if (logonCount != 0)
             {
                 return "Logon Fail, This username has been logged into system";
             }
@@ -229,8 +225,8 @@ public class ServiceProxyBean implements Serializable{
           UserDetailManager userManager = this.getUserDetailManager();
           BeanToXMLGenerator beantoxml = new BeanToXMLGenerator();
           String roleID = userManager.getRoleIDEJB(roleName);
-          Vector vUsers = userManager.LoadParentRolesEJB(roleID);
-          result = beantoxml.generateXML(vUsers);
+          Vector vParentRoles = userManager.LoadParentRolesEJB(roleID);
+          result = beantoxml.generateXML(vParentRoles);
       }catch (Exception e){
           e.printStackTrace();
           throw new RuntimeException(e.toString());
@@ -243,8 +239,7 @@ public class ServiceProxyBean implements Serializable{
       String result = "";
       try {
           UserDetailManager userManager = this.getUserDetailManager();
-          String firstName = userManager.getFirstNameEJB(userName);
-          result = firstName;
+          result = userManager.getFirstNameEJB(userName);
       }catch (Exception e){
           e.printStackTrace();
           throw new RuntimeException(e.toString());
@@ -257,8 +252,7 @@ public class ServiceProxyBean implements Serializable{
       String result = "";
       try {
           UserDetailManager userManager = this.getUserDetailManager();
-          String surName = userManager.getSurNameEJB(userName);
-          result = surName;
+          result = userManager.getSurNameEJB(userName);
       }catch (Exception e){
           e.printStackTrace();
           throw new RuntimeException(e.toString());
@@ -323,10 +317,9 @@ public class ServiceProxyBean implements Serializable{
       try {
           UserDetailManager userManager = this.getUserDetailManager();
           BeanToXMLGenerator beantoxml = new BeanToXMLGenerator();
-          Vector vObjects = new Vector();
-          String roleIDs = userManager.getRoleIDEJB(roleName);
+          String roleID = userManager.getRoleIDEJB(roleName);
 
-          vObjects = userManager.LoadObjectByRoleIDEJB(roleIDs);
+          Vector vObjects = userManager.LoadObjectByRoleIDEJB(roleID);
 
           IamFormUtil util = IamFormUtil.getInstance();
           Vector vResults = util.getNotDupObject(vObjects);
@@ -386,11 +379,10 @@ public class ServiceProxyBean implements Serializable{
 
   public String getObjectInRoleByUserName(String userName){
       String result = "";
-      Vector roleName = new Vector();
       try {
           LDAPAccess ldap = new LDAPAccess();
 
-          roleName = ldap.searchMemberGroupForAD(userName);
+          Vector roleName = ldap.searchMemberGroupForAD(userName);
 
           UserDetailManager userManager = this.getUserDetailManager();
           BeanToXMLGenerator beantoxml = new BeanToXMLGenerator();
@@ -414,7 +406,6 @@ public class ServiceProxyBean implements Serializable{
   }
 
   public String getAuthenticationForAD(String userName,String password){
-      String result = "";
       try {
           UserDetailManager userManager = this.getUserDetailManager();
           LDAPAccess ldap = new LDAPAccess();
@@ -456,7 +447,6 @@ public class ServiceProxyBean implements Serializable{
 
   public String updateLogonStatus(String userName){
       String result = "SUCCESS";
-      int getResult = 0;
       try {
         UserDetailManager userManager = this.getUserDetailManager();
         userManager.updateLogoutFlagByUserName(userName,"N");

@@ -21,7 +21,7 @@ public class AccessDAO extends BaseDAO {
 	}
 
 	/** The accesses of the object whose id (object code) is given. */
-	public Vector selectAccessByAccessID(String objectCode) throws UserDetailException {
+	public Vector selectAccessByObjectID(String objectCode) throws UserDetailException {
 		return toObjectAccessMs(selectRows(ACCESS_OF + "M_OBJECT_ACCESS M WHERE M.ACCESS_ID = A.ACCESS_ID AND "
 				+ "M.OBJECT_ID = ? ORDER BY A.ACCESS_NAME", params(new Object[] {objectCode})));
 	}

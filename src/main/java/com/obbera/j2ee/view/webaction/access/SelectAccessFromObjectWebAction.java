@@ -73,7 +73,7 @@ public class SelectAccessFromObjectWebAction extends WebActionHelper implements 
             Vector access = new Vector();
             AccessDAO accessDao =IAMDAOFactory.getAccessDAO();
             if(objectCode != null && !objectCode.equals("")){
-            	access = accessDao.selectAccessByAccessID(objectCode);
+            	access = accessDao.selectAccessByObjectID(objectCode);
             }
             // The session attribute "formFlag" decides which handler "iamForm" is cast to. Any
             // other value, null or empty leaves the session form untouched.
