@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The web service jobs S1-S5 as Axis runs them: ServiceProxyBean's operations against the directory
+ * The web service operations as Axis runs them: ServiceProxyBean's operations against the directory
  * stand-in and the in-memory database. Data: user "wsu" in role "wsrole" (a child of "wsboss"), which
  * is granted the read access of object "wsdoc" of system "wss"; "wsu" is also included for write.
  */
