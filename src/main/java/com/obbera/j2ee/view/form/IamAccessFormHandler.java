@@ -36,11 +36,11 @@ public class IamAccessFormHandler  extends FormHandler  implements Serializable 
      * already held in accessM.
      */
     public void setProperties(HttpServletRequest request){    
-        String accesesName = request.getParameter("txtAccessName");
+        String accessName = request.getParameter("txtAccessName");
        
         // access
-        if (accesesName != null && !accesesName.equals("")) {
-            getAccessM().setAccessName(accesesName);
+        if (accessName != null && !accessName.equals("")) {
+            getAccessM().setAccessName(accessName);
         } 
 
         // search access

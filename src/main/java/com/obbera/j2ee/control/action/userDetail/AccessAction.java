@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -22,17 +23,17 @@ public class AccessAction implements Action{
 		AccessEvent event = (AccessEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager userManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case AccessEvent.CREATE_ACCESS:
 					userManager.createAccessMEJB(event.getAccessM(), event.getUserName());
 					break;
-				case 2:
+				case AccessEvent.DELETE_ACCESS:
 					Vector accessMs = event.getAccessMs();
 					// A null or empty list deletes nothing and still reports success. Each entry
 					// gets its own call, so a failure leaves earlier entries already sent for
@@ -44,16 +45,16 @@ public class AccessAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case AccessEvent.UPDATE_ACCESS:
 					userManager.updateAccessMEJB(event.getAccessM(), event.getUserName());
 					break;
 			}
 			// Also reached for event types other than 1 to 3, which do nothing.
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new AccessEventResponse(eventType, result, errMsg);
 	    }catch(Exception e){
 	    	e.printStackTrace();
-	      	result = -1;
+	      	result = EventResponseHelper.FAILED;
 	      	errMsg = e.getMessage();
 	      	return new AccessEventResponse(eventType, result, errMsg);
 	    }

@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -23,17 +24,17 @@ public class ObjectAction implements Action{
 		ObjectEvent event = (ObjectEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager userManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case ObjectEvent.CREATE_OBJECT:
 					userManager.createObjectMEJB(event.getObjectM(), event.getUserName());
 					break;
-				case 2:
+				case ObjectEvent.DELETE_OBJECT:
 					Vector objectMs = event.getObjectMs();
 					if(objectMs != null && !objectMs.isEmpty()) {
 						for (int i = 0; i < objectMs.size(); i++) {
@@ -42,13 +43,13 @@ public class ObjectAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case ObjectEvent.UPDATE_OBJECT:
 					userManager.updateObjectMEJB(event.getObjectM(), event.getUserName());
 					break;
-				case 4:
+				case ObjectEvent.ADD_OBJECT_ROLE_ACCESS:
 					userManager.createMappingRoleEJB(event.getRoleId(),event.getObjectId(),event.getAccessId(), event.getUserName());
 					break;
-				case 5:
+				case ObjectEvent.DELETE_OBJECT_ROLE_ACCESS:
 					Vector objectIds = event.getObjectIds();
 					Vector roleIds = event.getRoleIds();
 					// Object-wide deletes, with null role and access, run before the specific
@@ -78,10 +79,10 @@ public class ObjectAction implements Action{
 					}
 					
 					break;
-				case 6:
+				case ObjectEvent.ADD_INCLUDE_USER:
 					userManager.createUserIncludeEJB(event.getUserId(),event.getObjectId(),event.getAccessId(), event.getUserName());
 					break;
-				case 7:
+				case ObjectEvent.DELETE_INCLUDE_USER:
 					Vector userIds = event.getUserIds();
 					if(userIds != null && !userIds.isEmpty()) {
 						for (int i = 0; i < userIds.size(); i++) {
@@ -97,7 +98,7 @@ public class ObjectAction implements Action{
 						}
 					}
 					break;
-				case 8:
+				case ObjectEvent.ADD_EXCLUDE_USER:
 					Vector userManagers = event.getUserManagers();
 					if(userManagers != null && !userManagers.isEmpty()){
 						for(int i=0;i<userManagers.size();i++){
@@ -106,7 +107,7 @@ public class ObjectAction implements Action{
 						}
 					}
 					break;
-				case 9:
+				case ObjectEvent.DELETE_EXCLUDE_USER:
 					Vector selUserManagers = event.getUserManagers();
 					// Deletes by each entry's own objectId and user name. event.getUserName() goes
 					// in as a separate third argument.
@@ -120,19 +121,18 @@ public class ObjectAction implements Action{
 					}
 					break;
 			}
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new ObjectEventResponse(eventType, result, errMsg);
 		} catch(Exception e){
 			e.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = e.getMessage();
 			return new ObjectEventResponse(eventType, result, errMsg);
 		}
 	}
 	
   	/**
-  	 * Returns null if the home lookup or create fails. perform then catches the exception from the
-  	 * first manager call.
+  	 * A failed home lookup or create is rethrown, and perform catches it.
   	 */
   	private UserDetailManager getUserDetailManager() throws Exception{
 	    try{

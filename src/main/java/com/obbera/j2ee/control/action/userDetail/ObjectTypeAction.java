@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -20,17 +21,17 @@ public class ObjectTypeAction implements Action{
 		ObjectTypeEvent event = (ObjectTypeEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager userManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case ObjectTypeEvent.CREATE_OBJ_TYPE:
 					userManager.createObjectTypeEJB(event.getObjTypeM(), event.getUserName());
 					break;
-				case 2:
+				case ObjectTypeEvent.DELETE_OBJ_TYPE:
 					Vector objTypeMs = event.getObjTypeMs();
 					// A null or empty list deletes nothing and still reports success. Each entry
 					// gets its own call, so a failure leaves earlier entries already sent for
@@ -42,16 +43,16 @@ public class ObjectTypeAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case ObjectTypeEvent.UPDATE_OBJ_TYPE:
 					userManager.updateObjectTypeEJB(event.getObjTypeM(), event.getUserName());
 					break;
 			}
 			// Also reached for event types other than 1 to 3, which do nothing.
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new ObjectTypeEventResponse(eventType, result, errMsg);
 		} catch(Exception e){
 			e.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = e.getMessage();
 			return new ObjectTypeEventResponse(eventType, result, errMsg);
 		}

@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -20,17 +21,17 @@ public class RoleAction implements Action{
 		RoleEvent event = (RoleEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager roleManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case RoleEvent.CREATE_ROLE:
 					roleManager.createRoleMEJB(event.getRoleM(), event.getUserName());
 					break;
-				case 2:
+				case RoleEvent.DELETE_ROLE:
 					Vector roleMs = event.getRoleMs();
 					// A null or empty list deletes nothing and still reports success. Each role
 					// gets its own call, so a failure leaves earlier roles already sent for
@@ -42,16 +43,16 @@ public class RoleAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case RoleEvent.UPDATE_ROLE:
 					roleManager.updateRoleMEJB(event.getRoleM(), event.getUserName());
 					break;
 			}
 			// Also reached for event types other than 1 to 3, which do nothing.
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new RoleEventResponse(eventType, result, errMsg);
 		} catch(Exception e){
 			e.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = e.getMessage();
 			return new RoleEventResponse(eventType, result, errMsg);
 		}

@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.EJB.userDetail.UserDetailManager;
 import com.obbera.EJB.userDetail.UserDetailManagerHome;
@@ -20,17 +21,17 @@ public class SystemAction implements Action{
 		SystemEvent event = (SystemEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager userManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case SystemEvent.CREATE_SYSTEM:
 					userManager.createSystemMEJB(event.getSystemM(), event.getUserName());
 					break;
-				case 2:
+				case SystemEvent.DELETE_SYSTEM:
 					Vector systemMs = event.getSystemMs();
 					// A null or empty list deletes nothing and still reports success. Each system
 					// gets its own call, so a failure leaves earlier systems already sent for
@@ -42,16 +43,16 @@ public class SystemAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case SystemEvent.UPDATE_SYSTEM:
 					userManager.updateSystemMEJB(event.getSystemM(), event.getUserName());
 					break;
 			}
 			// Also reached for event types other than 1 to 3, which do nothing.
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new SystemEventResponse(eventType, result, errMsg);
 		} catch(Exception e){
 			e.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = e.getMessage();
 			return new SystemEventResponse(eventType, result, errMsg);
 		}

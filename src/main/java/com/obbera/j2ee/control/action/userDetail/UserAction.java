@@ -3,6 +3,7 @@ package com.obbera.j2ee.control.action.userDetail;
 import com.belrano.j2ee.pattern.control.action.Action;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
+import com.belrano.j2ee.pattern.control.event.EventResponseHelper;
 import com.belrano.service.A2MEJBServiceLocator;
 import com.obbera.DAO.userDetail.exception.UserDetailException;
 import com.obbera.EJB.userDetail.UserDetailManager;
@@ -21,17 +22,17 @@ public class UserAction implements Action{
 		UserEvent event = (UserEvent)ev;
 		int eventType = event.getEventType();
 		
-		int result = -1; //For Event Feedback
+		int result = EventResponseHelper.FAILED; //For Event Feedback
 		String errMsg = "";
 		
 		try{
 			UserDetailManager userManager = getUserDetailManager();
 
 			switch (eventType) {
-				case 1:
+				case UserEvent.CREATE_USER:
 					userManager.createUserMEJB(event.getUserM(), event.getUserName());
 					break;
-				case 2:
+				case UserEvent.DELETE_USER:
 					Vector userMs = event.getUserMs();
 					// A null or empty list deletes nothing and still reports success. Each user
 					// gets its own call, so a failure leaves earlier users already sent for
@@ -43,24 +44,24 @@ public class UserAction implements Action{
 						}
 					}
 					break;
-				case 3:
+				case UserEvent.UPDATE_USER:
 					userManager.updateUserMEJB(event.getUserM(), event.getUserName());
 					break;
-				case 4:
+				case UserEvent.CHANGE_PWD:
 					userManager.updateExpPwdEJB(event.getUserId(), event.getNewPwd(), event.getUserName(), event.getExpireType());
 					break;
 			}
 			// Also reached for event types other than 1 to 4, which do nothing.
-			result = 0;
+			result = EventResponseHelper.SUCCESS;
 			return new UserEventResponse(eventType, result, errMsg);
 		}catch(UserDetailException ue){
 			ue.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = ue.getMessage();
 			return new UserEventResponse(eventType, result, errMsg);
 		}catch(Exception e){
 			e.printStackTrace();
-			result = -1;
+			result = EventResponseHelper.FAILED;
 			errMsg = e.getMessage();
 			return new UserEventResponse(eventType, result, errMsg);
 		}

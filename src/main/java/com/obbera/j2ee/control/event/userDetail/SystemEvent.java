@@ -36,9 +36,9 @@ public class SystemEvent extends EventHelper implements Event,Serializable{
 	/**
 	 * The vector argument is stored as systemMs; null replaces the empty default.
 	 */
-	public SystemEvent(int eventType, Vector roleMs) {
+	public SystemEvent(int eventType, Vector systemMs) {
 		this.eventType = eventType;
-		this.systemMs = roleMs;
+		this.systemMs = systemMs;
 	}
 	
 	public String getEventName() {

@@ -34,9 +34,9 @@ public class IamFormUtil extends DisplayFormatUtil {
 		return me;
 	}
 	
-	public void removeIamFormFromSession(HttpServletRequest request,String sessionId) {
+	public void removeIamFormFromSession(HttpServletRequest request,String attributeName) {
 	    HttpSession hsess = request.getSession();	    
-	    hsess.removeAttribute(sessionId);	   
+	    hsess.removeAttribute(attributeName);	   
 	}
 	
 	public void removeAllSession(HttpServletRequest request){
@@ -54,13 +54,11 @@ public class IamFormUtil extends DisplayFormatUtil {
 	}
 	
 	public String getCurrentNextAction(String nextAction){
-		String result = nextAction.substring(0,nextAction.indexOf("|"));
-		return result;
+		return nextAction.substring(0,nextAction.indexOf("|"));
 	}
 
 	public String getStrNextAction(String nextAction){
-		String result = nextAction.substring(nextAction.indexOf("|")+1,nextAction.length());
-		return result;
+		return nextAction.substring(nextAction.indexOf("|")+1,nextAction.length());
 	}
 	
 	public Vector checkDupGroup(Vector objs, Vector selObjs , String key){
@@ -138,18 +136,18 @@ public class IamFormUtil extends DisplayFormatUtil {
 	public Vector getParentRoleID(String roleID,Vector result) {
 		try {
 			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
-			Vector vChilde = roleDAO.selectParentRole(roleID);
-			if (vChilde.size()==0) {
+			Vector vParent = roleDAO.selectParentRole(roleID);
+			if (vParent.size()==0) {
 				return result;
 			}else {
-				for (int i=0;i<vChilde.size();i++){
-					if(!checkdupRoleID((String)vChilde.get(i),result)) {
-						result.addElement(vChilde.get(i));
+				for (int i=0;i<vParent.size();i++){
+					if(!checkdupRoleID((String)vParent.get(i),result)) {
+						result.addElement(vParent.get(i));
 					}
 					
 				}
-				for (int j=0;j<vChilde.size();j++){
-					result = getParentRoleID((String)vChilde.get(j),result);
+				for (int j=0;j<vParent.size();j++){
+					result = getParentRoleID((String)vParent.get(j),result);
 				}
 			}
 			return result;
