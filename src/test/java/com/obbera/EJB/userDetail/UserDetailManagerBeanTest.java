@@ -213,13 +213,13 @@ public class UserDetailManagerBeanTest {
 		ObjectM granted = IAMDAOFactory.getM_ObjectDAO().loadModelObjectM(o[1]);
 		granted.getObjectAccess().remove(1);
 		childM.getObject().add(granted);
-		assertEquals(0, send(new RoleEvent(1, childM)).getResult());
+		assertEquals(0, send(new RoleEvent(RoleEvent.CREATE_ROLE, childM)).getResult());
 		RoleM parentM = new RoleM();
 		parentM.setRoleID(id("ROLE_ID"));
 		parentM.setRoleName("boss" + X);
 		parentM.getGroupRole().add(childM);
 		parentM.getUser().add(user(name, null));
-		assertEquals(0, send(new RoleEvent(1, parentM)).getResult());
+		assertEquals(0, send(new RoleEvent(RoleEvent.CREATE_ROLE, parentM)).getResult());
 		RoleM saved = IAMDAOFactory.getM_RoleDAO().loadModelRoleM(parentM.getRoleID());
 		assertEquals(childM.getRoleID(), ((RoleM) saved.getGroupRole().get(0)).getRoleID());
 		assertEquals(name, ((UserM) saved.getUser().get(0)).getUserName());
@@ -228,7 +228,7 @@ public class UserDetailManagerBeanTest {
 		// the grants of a child role reach the parent's users only when the parent merges roles
 		assertFalse(manager.accessObject(o[1], o[2], name));
 		parentM.setMergeRole(true);
-		assertEquals(0, send(new RoleEvent(3, parentM)).getResult());
+		assertEquals(0, send(new RoleEvent(RoleEvent.UPDATE_ROLE, parentM)).getResult());
 		assertTrue(manager.accessObject(o[1], o[2], name));
 		assertEquals(1, manager.LoadObjectByRoleIDEJB(parentM.getRoleID()).size());
 		assertEquals(0, manager.LoadObjectByUserIDEJB(name, "none").size());
@@ -236,7 +236,7 @@ public class UserDetailManagerBeanTest {
 		assertEquals(1, userObject.getObjectAccess().size());
 		// an excluded user loses the role grants, an included one gains the access
 		ObjectEvent exclude = new ObjectEvent();
-		exclude.setEventType(8);
+		exclude.setEventType(ObjectEvent.ADD_EXCLUDE_USER);
 		ManageUserM manageUserM = new ManageUserM();
 		manageUserM.setObjectId(o[1]);
 		manageUserM.setUserName(name);
@@ -245,7 +245,7 @@ public class UserDetailManagerBeanTest {
 		assertFalse(manager.accessObject(o[1], o[2], name));
 		assertEquals(name, ((ManageUserM) manager.LoadUserExcludebyObjectEJB(o[1]).get(0)).getUserName());
 		ObjectEvent include = new ObjectEvent();
-		include.setEventType(6);
+		include.setEventType(ObjectEvent.ADD_INCLUDE_USER);
 		include.setUserId(name);
 		include.setObjectId(o[1]);
 		include.setAccessId(o[3]);
@@ -255,14 +255,14 @@ public class UserDetailManagerBeanTest {
 		assertEquals(o[3], ((ManageUserM) manager.LoadUserIncludebyObjectEJB(o[1]).get(0)).getAccessId());
 
 		ObjectEvent deleteInclude = new ObjectEvent();
-		deleteInclude.setEventType(7);
+		deleteInclude.setEventType(ObjectEvent.DELETE_INCLUDE_USER);
 		deleteInclude.setUserIds(new Vector(Arrays.asList(o[1] + "|" + o[3] + "|" + name)));
 		assertEquals(0, send(deleteInclude).getResult());
-		exclude.setEventType(9);
+		exclude.setEventType(ObjectEvent.DELETE_EXCLUDE_USER);
 		assertEquals(0, send(exclude).getResult());
 		assertEquals(Arrays.asList(o[2]), accessIds(manager.LoadAccessByObjectAndUserEJB(name, o[1])));
 
-		assertEquals(0, send(new RoleEvent(2, new Vector(Arrays.asList(parentM)))).getResult());
+		assertEquals(0, send(new RoleEvent(RoleEvent.DELETE_ROLE, new Vector(Arrays.asList(parentM)))).getResult());
 		assertNull(IAMDAOFactory.getM_RoleDAO().loadModelRoleM(parentM.getRoleID()));
 		assertEquals(0, IAMDAOFactory.getM_RoleDAO().selectParentRole(childM.getRoleID()).size());
 		assertFalse(manager.accessObject(o[1], o[2], name));
@@ -285,7 +285,7 @@ public class UserDetailManagerBeanTest {
 		manager.createMappingRoleEJB(roleId, o[1], o[3], "admin");
 		assertEquals(Arrays.asList(o[2], o[3]), accessIds(manager.LoadAccessByRoleAndObjectEJB(roleId, o[1])));
 		ObjectEvent delete = new ObjectEvent();
-		delete.setEventType(5);
+		delete.setEventType(ObjectEvent.DELETE_OBJECT_ROLE_ACCESS);
 		delete.setObjectIds(new Vector(Arrays.asList(o[1])));
 		assertEquals(0, send(delete).getResult());
 		assertEquals(0, manager.LoadAccessByRoleAndObjectEJB(roleId, o[1]).size());
