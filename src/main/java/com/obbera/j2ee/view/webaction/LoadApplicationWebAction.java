@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.form.FormHandler;
@@ -108,14 +109,14 @@ public class LoadApplicationWebAction extends WebActionHelper implements WebActi
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		// 1 only for "action" in any letter case; otherwise 0.
+		// ACTION only for "action" in any letter case; otherwise PAGE.
 		if(activityType != null && !activityType.equals("")){
 			if(activityType.equalsIgnoreCase("action"))				
-				return 1;								
+				return FrontController.ACTION;								
 			else
-			   return 0;
+			   return FrontController.PAGE;
 		}else{
-		    return 0;
+		    return FrontController.PAGE;
 		}
 	}
 

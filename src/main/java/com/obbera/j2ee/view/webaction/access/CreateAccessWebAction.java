@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -24,9 +25,8 @@ public class CreateAccessWebAction extends WebActionHelper implements WebAction{
 		AccessEvent event = new AccessEvent();
 		IamAccessFormHandler iamForm = (IamAccessFormHandler)getRequest().getSession().getAttribute("iamForm");
 		// This create action uses type 1; DeleteAccessWebAction uses 2 and EditAccessWebAction 3.
-		event.setEventType(1);
+		event.setEventType(AccessEvent.CREATE_ACCESS);
 		event.setAccessM(iamForm.getAccessM());
-		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
 		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
 		return event;
 	}
@@ -68,7 +68,7 @@ public class CreateAccessWebAction extends WebActionHelper implements WebAction{
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 	public void doSuccess(EventResponse ev) {

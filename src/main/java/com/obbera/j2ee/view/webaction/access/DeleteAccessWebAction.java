@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -20,7 +21,7 @@ public class DeleteAccessWebAction extends WebActionHelper implements WebAction{
 	public Event toEvent() {
 		AccessEvent event = new AccessEvent();
 		IamAccessFormHandler iamForm = (IamAccessFormHandler)getRequest().getSession().getAttribute("iamForm");
-		event.setEventType(2);
+		event.setEventType(AccessEvent.DELETE_ACCESS);
 		// Sends the whole list, not the single access, so every checked entry is covered.
 		event.setAccessMs(iamForm.getAccesses());
 		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
@@ -51,8 +52,8 @@ public class DeleteAccessWebAction extends WebActionHelper implements WebAction{
  * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
  */
 public int getNextActivityType() {
-	// 1 means the next step is the action given by getNextActionParameter, not a page.
-	return 1;
+	// ACTION means the next step is the action given by getNextActionParameter, not a page.
+	return FrontController.ACTION;
 }
 
 /**

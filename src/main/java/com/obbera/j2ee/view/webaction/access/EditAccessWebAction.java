@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -21,7 +22,7 @@ public class EditAccessWebAction extends WebActionHelper implements WebAction{
 	public Event toEvent() {
 		AccessEvent event = new AccessEvent();
 		IamAccessFormHandler iamForm = (IamAccessFormHandler)getRequest().getSession().getAttribute("iamForm");
-		event.setEventType(3);
+		event.setEventType(AccessEvent.UPDATE_ACCESS);
 		// Sends the access object the form currently holds.
 		event.setAccessM(iamForm.getAccessM());
 		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
@@ -53,8 +54,8 @@ public class EditAccessWebAction extends WebActionHelper implements WebAction{
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		// 0: the next step is a page, not a chained action.
-		return 0;
+		// PAGE: the next step is a page, not a chained action.
+		return FrontController.PAGE;
 	}
 
 	public void doSuccess(EventResponse ev) {

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -58,10 +59,9 @@ public class PreDeleteAccessWebAction extends WebActionHelper implements WebActi
 			if(selectedAccess != null){
 				for(int i=0;i<selectedAccess.length;i++){
 					String accessId = selectedAccess[i];
-					ObjectAccessM accessM = new ObjectAccessM();
 					AccessDAO mAccessDao = IAMDAOFactory.getAccessDAO();
 					// One DAO load per checked ID. A repeated ID adds the same access twice.
-					accessM = mAccessDao.loadModelObjectAccessM(accessId);
+					ObjectAccessM accessM = mAccessDao.loadModelObjectAccessM(accessId);
 					accesses.add(accessM);
 				}
 			}
@@ -77,7 +77,7 @@ public class PreDeleteAccessWebAction extends WebActionHelper implements WebActi
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

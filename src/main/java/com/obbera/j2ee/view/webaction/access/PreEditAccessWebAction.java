@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -55,9 +56,8 @@ public class PreEditAccessWebAction extends WebActionHelper implements WebAction
 			String editId = getRequest().getParameter("editId");
 			// Without "editId" the form keeps whatever access it held before.
 			if (editId != null) {
-				ObjectAccessM accessM = new ObjectAccessM();
 				AccessDAO mAccessDao = IAMDAOFactory.getAccessDAO();
-				accessM = mAccessDao.loadModelObjectAccessM(editId);
+				ObjectAccessM accessM = mAccessDao.loadModelObjectAccessM(editId);
 				iamForm.setAccessM(accessM);
 			}
 			return true;
@@ -72,7 +72,7 @@ public class PreEditAccessWebAction extends WebActionHelper implements WebAction
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

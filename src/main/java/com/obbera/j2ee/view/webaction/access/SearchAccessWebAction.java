@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -55,7 +56,7 @@ public class SearchAccessWebAction extends WebActionHelper implements WebAction{
 		iamUtil.removeValueListSession(getRequest());
 		// The search text defaults to "" rather than null when the parameter is absent; a given
 		// value is trimmed.
-		String searchId = "";
+		String searchName = "";
 		String flag = (String)getRequest().getSession().getAttribute("formFlag");
 		
 		activityType = getRequest().getParameter("activityType");
@@ -70,12 +71,11 @@ public class SearchAccessWebAction extends WebActionHelper implements WebAction{
 		}
 		//-----------------------------------------------------
 			if (getRequest().getParameter("txtSeachAccess") != null) {
-				searchId = getRequest().getParameter("txtSeachAccess").trim();
+				searchName = getRequest().getParameter("txtSeachAccess").trim();
 			} 
 			try {
-				Vector accessMs = new Vector();	
 				M_AccessDAO mAccessDao = IAMDAOFactory.getM_AccessDAO();	
-				accessMs = mAccessDao.selectTableMETAB_ACCESSCriteria(searchId);
+				Vector accessMs = mAccessDao.selectTableMETAB_ACCESSCriteria(searchName);
 				// Any other flag, or none, updates no form, though the search still runs.
 				if(flag != null && !flag.equals("")){
 					// For an object form, the results first go through checkDupGroup with the
@@ -103,14 +103,14 @@ public class SearchAccessWebAction extends WebActionHelper implements WebAction{
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		// 1 only for "action" in any letter case; otherwise 0.
+		// ACTION only for "action" in any letter case; otherwise PAGE.
 		if(activityType != null && !activityType.equals("")){
 			if(activityType.equalsIgnoreCase("action"))				
-				return 1;								
+				return FrontController.ACTION;								
 			else
-			   return 0;
+			   return FrontController.PAGE;
 		}else{
-		    return 0;
+		    return FrontController.PAGE;
 		}
 	}
 	/* (non-Javadoc)

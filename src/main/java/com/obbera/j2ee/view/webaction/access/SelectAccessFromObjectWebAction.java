@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.access;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -113,12 +114,12 @@ public class SelectAccessFromObjectWebAction extends WebActionHelper implements 
     public int getNextActivityType() {
         if(activityType != null && !activityType.equals("")){
             if(activityType.equalsIgnoreCase("action")){
-           		return 1;
+           		return FrontController.ACTION;
             }else{
-           		return 0;
+           		return FrontController.PAGE;
             }
         }else{
-            return 0;
+            return FrontController.PAGE;
         }
     }
 

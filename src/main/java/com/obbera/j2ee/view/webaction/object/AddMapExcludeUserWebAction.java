@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -31,7 +32,7 @@ public class AddMapExcludeUserWebAction extends WebActionHelper implements WebAc
         IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
         
         // Type 8 adds exclusions. DeleteMapExcludeUserWebAction sends 9 with the same payload.
-        event.setEventType(8);
+        event.setEventType(ObjectEvent.ADD_EXCLUDE_USER);
         event.setUserManagers(userManagers);
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         return event;
@@ -63,7 +64,7 @@ public class AddMapExcludeUserWebAction extends WebActionHelper implements WebAc
     }
 
     public int getNextActivityType() {
-        return 1;
+        return FrontController.ACTION;
     }
 
     public String getNextActionParameter() {
@@ -80,12 +81,10 @@ public class AddMapExcludeUserWebAction extends WebActionHelper implements WebAc
         iamForm.setSearchUser(null);
         try{
             M_ObjectDAO objectDao = IAMDAOFactory.getM_ObjectDAO();
-            Vector users = new Vector();
-            Vector selectedUsers = new Vector();
-            users = objectDao.selectUserExcludeNotSelect(iamForm.getSelectedSystem(),
+            Vector users = objectDao.selectUserExcludeNotSelect(iamForm.getSelectedSystem(),
                     iamForm.getSelectedObject(),null,
                     null);
-            selectedUsers = objectDao.selectUserExcludeSelect(iamForm.getSelectedSystem(),iamForm.getSelectedObject());
+            Vector selectedUsers = objectDao.selectUserExcludeSelect(iamForm.getSelectedSystem(),iamForm.getSelectedObject());
             IamFormUtil iamUtil = new IamFormUtil();
             // The unselected list goes through checkDupGroup against the selected one with the
             // "excludeUser" key before it is stored.

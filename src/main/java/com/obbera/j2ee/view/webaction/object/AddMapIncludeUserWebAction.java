@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -23,7 +24,7 @@ public class AddMapIncludeUserWebAction extends WebActionHelper implements WebAc
 
         // Type 6. Object, user and access all come from selections already stored on the session
         // form.
-        event.setEventType(6);
+        event.setEventType(ObjectEvent.ADD_INCLUDE_USER);
         event.setObjectId(iamForm.getSelectedObject());
         event.setUserId(iamForm.getSelectedUser());
         event.setAccessId(iamForm.getSelectedAccess());
@@ -44,7 +45,7 @@ public class AddMapIncludeUserWebAction extends WebActionHelper implements WebAc
     }
 
     public int getNextActivityType() {
-        return 1;
+        return FrontController.ACTION;
     }
 
     public String getNextActionParameter() {

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -22,7 +23,7 @@ public class AddMapObjRoleAccessWebAction extends WebActionHelper implements Web
         IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
 
         // Type 4. Object, role and access come from selections already stored on the session form.
-        event.setEventType(4);
+        event.setEventType(ObjectEvent.ADD_OBJECT_ROLE_ACCESS);
         event.setObjectId(iamForm.getSelectedObject());
         event.setRoleId(iamForm.getSelectedRole());
         event.setAccessId(iamForm.getSelectedAccess());
@@ -43,7 +44,7 @@ public class AddMapObjRoleAccessWebAction extends WebActionHelper implements Web
     }
 
     public int getNextActivityType() {
-        return 1;
+        return FrontController.ACTION;
     }
 
     public String getNextActionParameter() {

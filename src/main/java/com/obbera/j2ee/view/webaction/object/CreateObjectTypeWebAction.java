@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -22,7 +23,7 @@ public class CreateObjectTypeWebAction extends WebActionHelper implements WebAct
         IamObjectTypeFormHandler iamForm = (IamObjectTypeFormHandler)getRequest().getSession().getAttribute("iamForm");
 
         // Type 1 creates. The model sent is the one preModelRequest gave an id.
-        event.setEventType(1);
+        event.setEventType(ObjectTypeEvent.CREATE_OBJ_TYPE);
         event.setObjTypeM(iamForm.getObjTypeM());
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         return event;
@@ -54,7 +55,7 @@ public class CreateObjectTypeWebAction extends WebActionHelper implements WebAct
     }
 
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -31,7 +32,7 @@ public class DeleteMapExcludeUserWebAction extends WebActionHelper implements We
         IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
         
         // Type 9 removes exclusions. AddMapExcludeUserWebAction sends 8 with the same payload.
-        event.setEventType(9);
+        event.setEventType(ObjectEvent.DELETE_EXCLUDE_USER);
         event.setUserManagers(userManagers);
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         return event;
@@ -64,7 +65,7 @@ public class DeleteMapExcludeUserWebAction extends WebActionHelper implements We
     }
 
     public int getNextActivityType() {
-        return 1;
+        return FrontController.ACTION;
     }
 
     public String getNextActionParameter() {
@@ -81,12 +82,10 @@ public class DeleteMapExcludeUserWebAction extends WebActionHelper implements We
         iamForm.setSearchUser(null);
         try{
             M_ObjectDAO objectDao = IAMDAOFactory.getM_ObjectDAO();
-            Vector users = new Vector();
-            Vector selectedUsers = new Vector();
-            users = objectDao.selectUserExcludeNotSelect(iamForm.getSelectedSystem(),
+            Vector users = objectDao.selectUserExcludeNotSelect(iamForm.getSelectedSystem(),
                     iamForm.getSelectedObject(),null,
                     null);
-            selectedUsers = objectDao.selectUserExcludeSelect(iamForm.getSelectedSystem(),iamForm.getSelectedObject());
+            Vector selectedUsers = objectDao.selectUserExcludeSelect(iamForm.getSelectedSystem(),iamForm.getSelectedObject());
             IamFormUtil iamUtil = new IamFormUtil();
             // The unselected list goes through checkDupGroup against the selected one with the
             // "excludeUser" key before it is stored.

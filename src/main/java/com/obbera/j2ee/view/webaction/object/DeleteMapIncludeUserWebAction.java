@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -33,7 +34,7 @@ public class DeleteMapIncludeUserWebAction extends WebActionHelper implements We
         ObjectEvent event = new ObjectEvent();
        IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(7);
+        event.setEventType(ObjectEvent.DELETE_INCLUDE_USER);
 
         event.setUserIds(userIds);
        event.setUserName((String)getRequest().getSession().getAttribute("userName"));
@@ -75,7 +76,7 @@ public class DeleteMapIncludeUserWebAction extends WebActionHelper implements We
 
     public int getNextActivityType()
     {
-       return 1;
+       return FrontController.ACTION;
     }
 
     public String getNextActionParameter()

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -34,7 +35,7 @@ public class DeleteMapObjRoleAccessWebAction extends WebActionHelper implements 
         ObjectEvent event = new ObjectEvent();
        IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(5);
+        event.setEventType(ObjectEvent.DELETE_OBJECT_ROLE_ACCESS);
 
         event.setObjectIds(objectIds);
 		event.setRoleIds(roleIds);
@@ -88,7 +89,7 @@ public class DeleteMapObjRoleAccessWebAction extends WebActionHelper implements 
 
     public int getNextActivityType()
     {
-       return 1;
+       return FrontController.ACTION;
     }
 
     public String getNextActionParameter()

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -25,7 +26,7 @@ public class DeleteObjectTypeWebAction extends WebActionHelper implements WebAct
         ObjectTypeEvent event = new ObjectTypeEvent();
         IamObjectTypeFormHandler iamForm = (IamObjectTypeFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(2);
+        event.setEventType(ObjectTypeEvent.DELETE_OBJ_TYPE);
         // Sends the list loaded in the pre-delete step, not request parameters. It holds only what
         // that step stored.
         event.setObjTypeMs(iamForm.getObjTypes());
@@ -53,7 +54,7 @@ public class DeleteObjectTypeWebAction extends WebActionHelper implements WebAct
 
     public int getNextActivityType()
     {
-       return 1;
+       return FrontController.ACTION;
     }
 
     public String getNextActionParameter()

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -24,7 +25,7 @@ public class DeleteObjectWebAction extends WebActionHelper implements WebAction
         ObjectEvent event = new ObjectEvent();
         IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(2);
+        event.setEventType(ObjectEvent.DELETE_OBJECT);
         // Sends the list loaded in the pre-delete step, not request parameters. It holds only what
         // that step stored.
         event.setObjectMs(iamForm.getObjects());
@@ -52,7 +53,7 @@ public class DeleteObjectWebAction extends WebActionHelper implements WebAction
 
     public int getNextActivityType()
     {
-       return 1;
+       return FrontController.ACTION;
     }
 
     public String getNextActionParameter()

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -26,7 +27,7 @@ public class EditObjectTypeWebAction extends WebActionHelper implements WebActio
         ObjectTypeEvent event = new ObjectTypeEvent();
         IamObjectTypeFormHandler iamForm = (IamObjectTypeFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(3);
+        event.setEventType(ObjectTypeEvent.UPDATE_OBJ_TYPE);
         // The model comes from the session form that PreEditObjectTypeWebAction filled, not from
         // request parameters.
         event.setObjTypeM(iamForm.getObjTypeM());
@@ -54,9 +55,9 @@ public class EditObjectTypeWebAction extends WebActionHelper implements WebActio
 
     public int getNextActivityType()
     {
-       // Returns 0 like the pre actions, unlike the delete actions, and names no next action
+       // Returns PAGE like the pre actions, unlike the delete actions, and names no next action
        // parameter.
-       return 0;
+       return FrontController.PAGE;
     }
 
     public void doSuccess(EventResponse ev)

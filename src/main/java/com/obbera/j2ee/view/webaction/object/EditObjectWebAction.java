@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -26,7 +27,7 @@ public class EditObjectWebAction extends WebActionHelper implements WebAction
         ObjectEvent event = new ObjectEvent();
         IamObjectFormHandler iamForm = (IamObjectFormHandler)getRequest().getSession().getAttribute("iamForm");
 
-        event.setEventType(3);
+        event.setEventType(ObjectEvent.UPDATE_OBJECT);
         // The model comes from the session form that PreEditObjectWebAction filled, not from
         // request parameters.
         event.setObjectM(iamForm.getObjectM());
@@ -54,9 +55,9 @@ public class EditObjectWebAction extends WebActionHelper implements WebAction
 
     public int getNextActivityType()
     {
-       // Returns 0 like the pre actions, unlike the delete actions, and names no next action
+       // Returns PAGE like the pre actions, unlike the delete actions, and names no next action
        // parameter.
-       return 0;
+       return FrontController.PAGE;
     }
 
     public void doSuccess(EventResponse ev)

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -71,11 +72,10 @@ public class PreDeleteObjectTypeWebAction extends WebActionHelper implements Web
                 {
                     String objTypeId = selectedObjectType[i];
 
-                    ObjectTypeM objectTypeM = new ObjectTypeM();
                     ObjectTypeDAO mObjectDao = IAMDAOFactory.getObjectTypeDAO();
                     // The empty ObjectTypeM is replaced by the loaded one. Whatever the DAO
                     // returns, null included, goes into the list.
-                    objectTypeM = mObjectDao.loadModelObjectTypeM(objTypeId);
+                    ObjectTypeM objectTypeM = mObjectDao.loadModelObjectTypeM(objTypeId);
                     objTypes.add(objectTypeM);
                 }
             }
@@ -93,7 +93,7 @@ public class PreDeleteObjectTypeWebAction extends WebActionHelper implements Web
 
     public int getNextActivityType()
     {
-       return 0;
+       return FrontController.PAGE;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -70,11 +71,10 @@ public class PreDeleteObjectWebAction extends WebActionHelper implements WebActi
                 {
                     String objectId = selectedObject[i];
 
-                    ObjectM objectM = new ObjectM();
                     M_ObjectDAO mObjectDao = IAMDAOFactory.getM_ObjectDAO();
                     // The empty ObjectM is replaced by the loaded one. Whatever the DAO returns,
                     // null included, goes into the list.
-                    objectM = mObjectDao.loadModelObjectM(objectId);
+                    ObjectM objectM = mObjectDao.loadModelObjectM(objectId);
                     objects.add(objectM);
                 }
             }
@@ -92,7 +92,7 @@ public class PreDeleteObjectWebAction extends WebActionHelper implements WebActi
 
     public int getNextActivityType()
     {
-       return 0;
+       return FrontController.PAGE;
     }
 
 }

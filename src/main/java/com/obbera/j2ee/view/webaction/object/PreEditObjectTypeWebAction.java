@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -64,9 +65,8 @@ public class PreEditObjectTypeWebAction extends WebActionHelper implements WebAc
             // Without editId the form keeps the object type it already held.
             if (editId != null)
             {
-                ObjectTypeM objTypeM = new ObjectTypeM();
                 ObjectTypeDAO mObjTypeDao = IAMDAOFactory.getObjectTypeDAO();
-                objTypeM = mObjTypeDao.loadModelObjectTypeM(editId);
+                ObjectTypeM objTypeM = mObjTypeDao.loadModelObjectTypeM(editId);
             	iamForm.setObjTypeM(objTypeM);
             }
             return true;
@@ -82,7 +82,7 @@ public class PreEditObjectTypeWebAction extends WebActionHelper implements WebAc
 
     public int getNextActivityType()
     {
-       return 0;
+       return FrontController.PAGE;
     }
 
 }

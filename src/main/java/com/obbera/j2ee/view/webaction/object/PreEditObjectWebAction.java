@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -68,21 +69,18 @@ public class PreEditObjectWebAction extends WebActionHelper implements WebAction
             // Without editId the form keeps the object and names it already held.
             if (editId != null)
             {
-                ObjectM objectM = new ObjectM();
                 M_ObjectDAO mObjectDao = IAMDAOFactory.getM_ObjectDAO();
-                objectM = mObjectDao.loadModelObjectM(editId);
+                ObjectM objectM = mObjectDao.loadModelObjectM(editId);
 
                 // System and type are looked up by ids on the loaded object. A null object throws
                 // here, and the catch returns false.
                 String systemId = objectM.getSystemID();
-                SystemM systemM = new SystemM();
                 SystemDAO mSystemDao = IAMDAOFactory.getSystemDAO();
-                systemM = mSystemDao.loadModelSystemM(systemId);
+                SystemM systemM = mSystemDao.loadModelSystemM(systemId);
 
                 String objectTypeId = objectM.getObjectType();
-                ObjectTypeM objTypeM = new ObjectTypeM();
                 ObjectTypeDAO mObjTypeDao = IAMDAOFactory.getObjectTypeDAO();
-                objTypeM = mObjTypeDao.loadModelObjectTypeM(objectTypeId);
+                ObjectTypeM objTypeM = mObjTypeDao.loadModelObjectTypeM(objectTypeId);
 
                 // Form fields are set only after all three loads succeed. A failure in any of them
                 // leaves the earlier object and names in place.
@@ -103,7 +101,7 @@ public class PreEditObjectWebAction extends WebActionHelper implements WebAction
 
     public int getNextActivityType()
     {
-       return 0;
+       return FrontController.PAGE;
     }
 
 }

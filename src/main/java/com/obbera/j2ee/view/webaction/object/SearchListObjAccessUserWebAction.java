@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -39,7 +40,6 @@ public class SearchListObjAccessUserWebAction extends
 		// This cast sits outside the try, so a missing or differently typed iamForm attribute
 		// propagates instead of returning false.
 		IamMappingFormHandler IamForm = (IamMappingFormHandler) getRequest().getSession().getAttribute("iamForm");
-		Vector result = new Vector();
 		
 		String systemId=IamForm.getSelectedSystem();
 		String objectId=IamForm.getSelectedObject();
@@ -49,7 +49,7 @@ public class SearchListObjAccessUserWebAction extends
 		try{
 			
 			M_ObjectDAO objectDao = IAMDAOFactory.getM_ObjectDAO(); 
-			result = objectDao.showDetailUserInClude(systemId, objectId,accessId);
+			Vector result = objectDao.showDetailUserInClude(systemId, objectId,accessId);
 			
 			IamForm.setListObjects(result);
 			
@@ -65,7 +65,7 @@ public class SearchListObjAccessUserWebAction extends
    
     
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
 
    

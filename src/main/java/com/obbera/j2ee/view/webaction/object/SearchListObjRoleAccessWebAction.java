@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -42,7 +43,6 @@ public class SearchListObjRoleAccessWebAction extends
 		// This cast is outside the try, so a missing or differently typed iamForm attribute
 		// propagates rather than producing false.
 		IamMappingFormHandler IamForm = (IamMappingFormHandler) getRequest().getSession().getAttribute("iamForm");
-		Vector result = new Vector();
 		
 		String systemId=IamForm.getSelectedSystem();
 		String objectId=IamForm.getSelectedObject();
@@ -53,7 +53,7 @@ public class SearchListObjRoleAccessWebAction extends
 		try{
 			
 			M_ObjectDAO objectDao = IAMDAOFactory.getM_ObjectDAO(); 
-			result = objectDao.showDetailMappingRole(systemId, objectId,roleId,accessId);
+			Vector result = objectDao.showDetailMappingRole(systemId, objectId,roleId,accessId);
 			
 			IamForm.setListObjects(result);
 			
@@ -69,7 +69,7 @@ public class SearchListObjRoleAccessWebAction extends
    
     
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
 
    

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -40,7 +41,7 @@ public class SearchObjectTypeWebAction extends WebActionHelper implements WebAct
 	public boolean preModelRequest() {
 		IamFormUtil iamUtil = new IamFormUtil();
 		iamUtil.removeValueListSession(getRequest());
-		String srId = "";
+		String searchName = "";
 		String flag = (String) getRequest().getSession().getAttribute("formFlag");
 		activityType = getRequest().getParameter("activityType");
 		nextAction = getRequest().getParameter("nextAction");
@@ -54,15 +55,14 @@ public class SearchObjectTypeWebAction extends WebActionHelper implements WebAct
 		}
 		
 		
-		// An absent parameter leaves srId empty, and the criteria search still runs with it.
+		// An absent parameter leaves searchName empty, and the criteria search still runs with it.
 		if(getRequest().getParameter("txtSeachObjType")!=null){
-			srId = ((String)getRequest().getParameter("txtSeachObjType")).trim();
+			searchName = getRequest().getParameter("txtSeachObjType").trim();
 		}
 		
 		try{
-			Vector objTypeMs = new Vector();
 			M_ObjectTypeDAO mObjTypeDao = IAMDAOFactory.getM_ObjectTypeDAO();
-			objTypeMs = mObjTypeDao.selectTableMETAB_OBJECT_TYPECriteria(srId);
+			Vector objTypeMs = mObjTypeDao.selectTableMETAB_OBJECT_TYPECriteria(searchName);
 			//set to form
 			if(flag!=null && !flag.equals("")){
 				if(flag.equalsIgnoreCase("objectForm")){
@@ -82,12 +82,12 @@ public class SearchObjectTypeWebAction extends WebActionHelper implements WebAct
 	
 	
 	public int getNextActivityType() {
-		// Returns 1 only for "action" in any case. Null, empty or other values give 0.
+		// Returns ACTION only for "action" in any case. Null, empty or other values give PAGE.
 		if (activityType!=null && !activityType.equals("")){
 	    	if (activityType.equalsIgnoreCase("action"))
-	    		return 1;
+	    		return FrontController.ACTION;
 		}
-    	return 0;
+    	return FrontController.PAGE;
     }
     
 	public String getNextActionParameter() {

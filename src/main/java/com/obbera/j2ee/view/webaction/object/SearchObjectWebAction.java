@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -38,7 +39,7 @@ public class SearchObjectWebAction extends WebActionHelper implements WebAction 
 	public boolean preModelRequest() {
 		IamFormUtil iamUtil = new IamFormUtil();
 		iamUtil.removeValueListSession(getRequest());
-		String srId = "";
+		String searchName = "";
 		String flag = (String) getRequest().getSession().getAttribute("formFlag");
 		activityType = getRequest().getParameter("activityType");
 		nextAction = getRequest().getParameter("nextAction");
@@ -51,15 +52,14 @@ public class SearchObjectWebAction extends WebActionHelper implements WebAction 
 		}
 		
 		
-		// Without the parameter srId stays empty, and the search still runs.
+		// Without the parameter searchName stays empty, and the search still runs.
 		if(getRequest().getParameter("txtSeachObject")!=null){
-			srId = ((String)getRequest().getParameter("txtSeachObject")).trim();
+			searchName = getRequest().getParameter("txtSeachObject").trim();
 		}
 		
 		try{
-			Vector objectMs = new Vector();
 			M_ObjectDAO mObjDao = IAMDAOFactory.getM_ObjectDAO();
-			objectMs = mObjDao.selectTableObjectCriteria(srId);
+			Vector objectMs = mObjDao.selectTableObjectCriteria(searchName);
 			//set to form
 			if(flag!=null && !flag.equals("")){
 				if(flag.equalsIgnoreCase("objectForm")){
@@ -76,12 +76,12 @@ public class SearchObjectWebAction extends WebActionHelper implements WebAction 
 	
 	
 	public int getNextActivityType() {
-		// Returns 1 only for "action" ignoring case, otherwise 0.
+		// Returns ACTION only for "action" ignoring case, otherwise PAGE.
 		if (activityType!=null && !activityType.equals("")){
 	    	if (activityType.equalsIgnoreCase("action"))
-	    		return 1;
+	    		return FrontController.ACTION;
 		}
-    	return 0;
+    	return FrontController.PAGE;
     }
     
 	public String getNextActionParameter() {

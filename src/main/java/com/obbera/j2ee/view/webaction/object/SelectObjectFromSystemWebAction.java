@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.object;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -107,12 +108,12 @@ public class SelectObjectFromSystemWebAction extends WebActionHelper implements 
     }
     
     public int getNextActivityType() {
-		// Returns 1 only when activityType is "action" in any case; null or empty gives 0.
+		// Returns ACTION only when activityType is "action" in any case; null or empty gives PAGE.
 		if (activityType!=null && !activityType.equals("")){
 	    	if (activityType.equalsIgnoreCase("action"))
-	    		return 1;
+	    		return FrontController.ACTION;
 		}
-    	return 0;
+    	return FrontController.PAGE;
     }
     
 	public String getNextActionParameter() {

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -46,20 +47,17 @@ public class AddMapRoleObjWebAction extends WebActionHelper implements WebAction
 		}
 		String foundFlag = "no";
     	
-    	getRequest().getParameter("txtSystemName");
     	String objectId = getRequest().getParameter("txtObjectName");
     	String accessId = getRequest().getParameter("txtAccessName");
     	// Stored before the lookup, so the selection is kept even if loading fails.
     	IamForm.setSelectedAccess(accessId);
 		try{
-			ObjectAccessM accessM = new ObjectAccessM();
 			AccessDAO mAccessDao = IAMDAOFactory.getAccessDAO();
-			accessM = mAccessDao.loadModelObjectAccessM(accessId);
+			ObjectAccessM accessM = mAccessDao.loadModelObjectAccessM(accessId);
     		
     		if(objects!=null && !objects.isEmpty()){
     			for(int i=0;i<objects.size();i++){
-    				ObjectM objectM = new ObjectM();
-    				objectM = (ObjectM)objects.get(i);
+    				ObjectM objectM = (ObjectM)objects.get(i);
     				if(objectM.getObjectCode()!=null && objectM.getObjectCode().equals(objectId)){
     					foundFlag = "yes";
     					Vector accesses = objectM.getObjectAccess();
@@ -81,17 +79,15 @@ public class AddMapRoleObjWebAction extends WebActionHelper implements WebAction
     		}
     		
     		if(foundFlag.equals("no")){
-    			ObjectM objectM = new ObjectM();
         		
         		M_ObjectDAO mObjectDao = IAMDAOFactory.getM_ObjectDAO();
-        		objectM = mObjectDao.loadModelObjectM(objectId);
+        		ObjectM objectM = mObjectDao.loadModelObjectM(objectId);
         		
         		// A freshly loaded object starts with its stored accesses cleared, so it carries
         		// only the chosen access.
         		objectM.getObjectAccess().removeAllElements();
         		
-        		Vector accesses = new Vector();
-    			accesses = objectM.getObjectAccess();
+    			Vector accesses = objectM.getObjectAccess();
     			if(accessM!=null && accesses!=null){
     				accesses.add(accessM);
 				}
@@ -109,7 +105,7 @@ public class AddMapRoleObjWebAction extends WebActionHelper implements WebAction
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

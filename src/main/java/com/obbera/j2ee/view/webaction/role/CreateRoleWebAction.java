@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -22,7 +23,7 @@ public class CreateRoleWebAction extends WebActionHelper implements WebAction {
     	IamRoleFormHandler iamForm = (IamRoleFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
     	
     	// Create sends event type 1. Delete sends 2 and edit sends 3.
-    	event.setEventType(1);
+    	event.setEventType(RoleEvent.CREATE_ROLE);
     	event.setRoleM(iamForm.getRoleM());
     	event.setUserName((String)this.getRequest().getSession().getAttribute("userName"));
     	
@@ -54,7 +55,7 @@ public class CreateRoleWebAction extends WebActionHelper implements WebAction {
     }
 
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
     
 	public void doSuccess(EventResponse ev) {

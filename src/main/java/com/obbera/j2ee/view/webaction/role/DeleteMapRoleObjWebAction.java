@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -30,10 +31,9 @@ public class DeleteMapRoleObjWebAction extends WebActionHelper implements WebAct
 	public boolean preModelRequest() {
 		IamRoleFormHandler IamForm = (IamRoleFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
     	try{
-    		String[] selectedObject = (String[])getRequest().getParameterValues("chbObj");
-    		String[] selectedAccess = (String[])getRequest().getParameterValues("chbAcs");
-    		Vector objects = new Vector();
-    		objects = IamForm.getRoleM().getObject();
+    		String[] selectedObject = getRequest().getParameterValues("chbObj");
+    		String[] selectedAccess = getRequest().getParameterValues("chbAcs");
+    		Vector objects = IamForm.getRoleM().getObject();
     		
     		// Each checked object code removes only the first object with that code.
     		if(selectedObject!=null && objects !=null && !objects.isEmpty()){
@@ -91,7 +91,7 @@ public class DeleteMapRoleObjWebAction extends WebActionHelper implements WebAct
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

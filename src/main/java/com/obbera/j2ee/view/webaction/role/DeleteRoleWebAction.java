@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -18,7 +19,7 @@ public class DeleteRoleWebAction extends WebActionHelper implements WebAction {
     	RoleEvent event = new RoleEvent();
     	IamRoleFormHandler iamForm = (IamRoleFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
     	
-    	event.setEventType(2);
+    	event.setEventType(RoleEvent.DELETE_ROLE);
     	// Sends the whole list, so an empty list means nothing is selected.
     	event.setRoleMs(iamForm.getRoles());
     	event.setUserName((String)this.getRequest().getSession().getAttribute("userName"));
@@ -39,14 +40,13 @@ public class DeleteRoleWebAction extends WebActionHelper implements WebAction {
     }
 
     public int getNextActivityType() {
-        // 1 makes the framework use getNextActionParameter.
-        return 1;
+        // ACTION makes the framework use getNextActionParameter.
+        return FrontController.ACTION;
     }
     
     public String getNextActionParameter() {
     	// After deleting, the role search form is reloaded with the role-form flag.
-    	String path = "action=LoadRoleSearchForm&activityType=action&nextAction=SearchRoleForm&formFlag=roleForm";
-        return path;
+        return "action=LoadRoleSearchForm&activityType=action&nextAction=SearchRoleForm&formFlag=roleForm";
     }
     
 	public void doSuccess(EventResponse ev) {

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -20,7 +21,7 @@ public class EditRoleWebAction extends WebActionHelper implements WebAction {
     	IamRoleFormHandler iamForm = (IamRoleFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
     	
     	// Edit sends event type 3, and the whole RoleM goes with it.
-    	event.setEventType(3);
+    	event.setEventType(RoleEvent.UPDATE_ROLE);
     	event.setRoleM(iamForm.getRoleM());
     	event.setUserName((String)this.getRequest().getSession().getAttribute("userName"));
     	
@@ -40,7 +41,7 @@ public class EditRoleWebAction extends WebActionHelper implements WebAction {
     }
 
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
     
 	public void doSuccess(EventResponse ev) {

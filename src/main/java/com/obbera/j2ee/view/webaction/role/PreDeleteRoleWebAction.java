@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -42,16 +43,15 @@ public class PreDeleteRoleWebAction extends WebActionHelper implements WebAction
     	}
     	try {
     		
-    		String[] selectedRole = (String[])getRequest().getParameterValues("chbRole");
+    		String[] selectedRole = getRequest().getParameterValues("chbRole");
     		Vector roles = new Vector();
     		
     		// With no roles checked, the list is replaced by an empty Vector.
     		if(selectedRole!=null){
     			for(int i=0;i<selectedRole.length;i++){
     				String roleId = selectedRole[i];
-    				RoleM roleM = new RoleM();
     				M_RoleDAO mRoleDao = IAMDAOFactory.getM_RoleDAO();
-    				roleM = mRoleDao.loadModelRoleM(roleId);
+    				RoleM roleM = mRoleDao.loadModelRoleM(roleId);
     				roles.add(roleM);
     			}
     		}
@@ -68,6 +68,6 @@ public class PreDeleteRoleWebAction extends WebActionHelper implements WebAction
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 }

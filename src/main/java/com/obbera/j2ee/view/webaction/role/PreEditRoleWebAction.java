@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -46,9 +47,8 @@ public class PreEditRoleWebAction extends WebActionHelper implements WebAction {
     		
     		// Without editId, the RoleM already on the form is kept.
     		if(editId!=null){
-    			RoleM roleM = new RoleM();
         		M_RoleDAO mRoleDao = IAMDAOFactory.getM_RoleDAO();
-        		roleM = mRoleDao.loadModelRoleM(editId);
+        		RoleM roleM = mRoleDao.loadModelRoleM(editId);
         		iamForm.setRoleM(roleM);
     		}
 			return true;
@@ -59,6 +59,6 @@ public class PreEditRoleWebAction extends WebActionHelper implements WebAction {
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 }

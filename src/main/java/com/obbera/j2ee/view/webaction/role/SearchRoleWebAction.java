@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.role;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -46,7 +47,7 @@ public class SearchRoleWebAction extends WebActionHelper implements WebAction{
 		IamFormUtil iamUtil = new IamFormUtil();
     	iamUtil.removeValueListSession(this.getRequest());
     	
-    	String searchId = "";
+    	String searchName = "";
     	String flag = (String)getRequest().getSession().getAttribute("formFlag");
     	
     	activityType =  getRequest().getParameter("activityType");
@@ -61,7 +62,7 @@ public class SearchRoleWebAction extends WebActionHelper implements WebAction{
 		
     	if(getRequest().getParameter("txtSeachRole")!=null){
     		// A missing search term stays "". A given one is trimmed.
-    		searchId = getRequest().getParameter("txtSeachRole").trim();
+    		searchName = getRequest().getParameter("txtSeachRole").trim();
     	}
     	try{
 			Vector roleMs = new Vector();
@@ -77,19 +78,19 @@ public class SearchRoleWebAction extends WebActionHelper implements WebAction{
         	    	// Role-form results skip the IDs from mergeRoleNotShow and are checked with
         	    	// checkDupGroup against the role's group roles.
         	    	Vector roleIds = iamUtil.mergeRoleNotShow(iamForm.getRoleM().getRoleID());
-        	    	roleMs = mRoleDao.selectTableRoleCriteria(searchId,roleIds);
+        	    	roleMs = mRoleDao.selectTableRoleCriteria(searchName,roleIds);
         			roleMs =  iamUtil.checkDupGroup(roleMs, iamForm.getRoleM().getGroupRole(),"role");
         			iamForm.setRoles(roleMs);
 				}else if(flag.equalsIgnoreCase("userForm")){
 	    	    	IamUserFormHandler iamForm = (IamUserFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
-	    	    	roleMs = mRoleDao.selectTableRoleCriteria(searchId,null);
+	    	    	roleMs = mRoleDao.selectTableRoleCriteria(searchName,null);
 	    			// User-form results are checked against the user's current roles.
 	    			roleMs =  iamUtil.checkDupGroup(roleMs, iamForm.getUserM().getRoles(),"role");
 	    			iamForm.setRoles(roleMs);
 				}else if(flag.equalsIgnoreCase("mappingForm")){
 					IamMappingFormHandler iamForm = (IamMappingFormHandler) (this.getRequest().getSession().getAttribute("iamForm"));
 					// Mapping-form results are not filtered.
-					roleMs = mRoleDao.selectTableRoleCriteria(searchId,null);
+					roleMs = mRoleDao.selectTableRoleCriteria(searchName,null);
 					iamForm.setRoles(roleMs);
 				}
     		}
@@ -101,15 +102,15 @@ public class SearchRoleWebAction extends WebActionHelper implements WebAction{
 	}
 
 	public int getNextActivityType() {
-		// Returns 1 only when activityType equals "action", ignoring case.
+		// Returns ACTION only when activityType equals "action", ignoring case.
 		if(activityType!=null && !activityType.equals("")){
 			if(activityType.equalsIgnoreCase("action")){
-				return 1;
+				return FrontController.ACTION;
 			}else{
-				return 0;
+				return FrontController.PAGE;
 			}
 		}else{
-			return 0;
+			return FrontController.PAGE;
 		}
 	}
 	

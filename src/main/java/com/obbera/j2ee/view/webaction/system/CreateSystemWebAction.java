@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -19,7 +20,7 @@ public class CreateSystemWebAction extends WebActionHelper implements WebAction 
 		IamSystemFormHandler iamForm = (IamSystemFormHandler) getRequest().getSession().getAttribute("iamForm");
 		// Type 1 marks a create. DeleteSystemWebAction uses 2 and EditSystemWebAction uses 3 on
 		// the same SystemEvent.
-		event.setEventType(1);
+		event.setEventType(SystemEvent.CREATE_SYSTEM);
 		event.setSystemM(iamForm.getSystemM());
 		event.setUserName((String)getRequest().getSession().getAttribute("userName"));
 		return event;
@@ -49,7 +50,7 @@ public class CreateSystemWebAction extends WebActionHelper implements WebAction 
 	}
 	
 	public int getNextActivityType(){
-		return 0;
+		return FrontController.PAGE;
 	}
 	public void doSuccess(EventResponse ev) {
 		IamSystemFormHandler iamForm = (IamSystemFormHandler) getRequest().getSession().getAttribute("iamForm");

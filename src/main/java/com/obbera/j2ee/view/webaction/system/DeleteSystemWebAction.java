@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -14,7 +15,7 @@ public class DeleteSystemWebAction extends WebActionHelper implements WebAction 
 	public Event toEvent() {
 		SystemEvent event = new SystemEvent();
 		IamSystemFormHandler iamForm = (IamSystemFormHandler) getRequest().getSession().getAttribute("iamForm");
-		event.setEventType(2);
+		event.setEventType(SystemEvent.DELETE_SYSTEM);
 		// Sends the whole list that PreDeleteSystemWebAction put on the form, not one SystemM. An
 		// empty list is passed on unchanged.
 		event.setSystemMs(iamForm.getSystems());
@@ -35,16 +36,15 @@ public class DeleteSystemWebAction extends WebActionHelper implements WebAction 
 	}
 	
 	public int getNextActivityType(){
-		// 1 is what SearchSystemWebAction returns for activityType "action", so the parameter
+		// ACTION is what SearchSystemWebAction returns for activityType "action", so the parameter
 		// string below drives the next step.
-		return 1;
+		return FrontController.ACTION;
 	}
 
 	public String getNextActionParameter(){
 		// After deleting, the flow goes back to the system search, with SearchSystemForm as the
 		// action that follows.
-		String nextStr = "action=LoadSystemSearchForm&activityType=action&nextAction=SearchSystemForm&formFlag=systemForm";
-		return nextStr;
+		return "action=LoadSystemSearchForm&activityType=action&nextAction=SearchSystemForm&formFlag=systemForm";
 	}
 	
 	/**

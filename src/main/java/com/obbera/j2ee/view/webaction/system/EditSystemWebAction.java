@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -16,7 +17,7 @@ public class EditSystemWebAction extends WebActionHelper implements WebAction {
 		SystemEvent event = new SystemEvent();
 		IamSystemFormHandler iamForm = (IamSystemFormHandler) getRequest().getSession().getAttribute("iamForm");
 		// Type 3 marks an update of an existing system.
-		event.setEventType(3);
+		event.setEventType(SystemEvent.UPDATE_SYSTEM);
 		// This SystemM is the one PreEditSystemWebAction loaded by editId. It keeps its loaded id,
 		// because no new id is generated here, unlike in create.
 		event.setSystemM(iamForm.getSystemM());
@@ -37,7 +38,7 @@ public class EditSystemWebAction extends WebActionHelper implements WebAction {
 	}
 	
 	public int getNextActivityType(){
-		return 0;
+		return FrontController.PAGE;
 	}
 	public void doSuccess(EventResponse ev) {
 		IamSystemFormHandler iamForm = (IamSystemFormHandler) getRequest().getSession().getAttribute("iamForm");

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -66,6 +67,6 @@ public class PreDeleteSystemWebAction extends WebActionHelper implements WebActi
 	}
 	
 	public int getNextActivityType(){
-		return 0;
+		return FrontController.PAGE;
 	}
 }

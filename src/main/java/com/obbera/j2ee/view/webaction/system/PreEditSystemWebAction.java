@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -42,9 +43,8 @@ public class PreEditSystemWebAction extends WebActionHelper implements WebAction
 			String editId = getRequest().getParameter("editId");
 			// With no editId, the form keeps the SystemM it already held.
 			if(editId != null){
-				SystemM systemM = new SystemM();
 				SystemDAO mSystemDao = IAMDAOFactory.getSystemDAO();
-				systemM = mSystemDao.loadModelSystemM(editId);
+				SystemM systemM = mSystemDao.loadModelSystemM(editId);
 				iamForm.setSystemM(systemM);
 			}
 			return true;
@@ -55,6 +55,6 @@ public class PreEditSystemWebAction extends WebActionHelper implements WebAction
 	}
 	
 	public int getNextActivityType(){
-		return 0;
+		return FrontController.PAGE;
 	}
 }

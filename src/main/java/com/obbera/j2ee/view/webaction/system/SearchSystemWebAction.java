@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.system;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -48,7 +49,7 @@ public class SearchSystemWebAction extends WebActionHelper implements WebAction 
 		IamFormUtil iamUtil = new IamFormUtil();
 		iamUtil.removeValueListSession(getRequest());
 		// When the search box is absent, an empty string is passed as the criteria.
-		String searchId = "";
+		String searchName = "";
 		
 		String flag = (String) getRequest().getSession().getAttribute("formFlag");
 	    activityType = getRequest().getParameter("activityType");
@@ -67,12 +68,11 @@ public class SearchSystemWebAction extends WebActionHelper implements WebAction 
 			}
 		}
 		if(getRequest().getParameter("txtSeachSystem") != null){
-			searchId = getRequest().getParameter("txtSeachSystem").trim();
+			searchName = getRequest().getParameter("txtSeachSystem").trim();
 		}
 		try{
-			Vector systemMs = new Vector();
 			M_SystemDAO mSystemDao = IAMDAOFactory.getM_SystemDAO();
-			systemMs = mSystemDao.selectTableMETAB_SYSTEMCriteria(searchId);
+			Vector systemMs = mSystemDao.selectTableMETAB_SYSTEMCriteria(searchName);
 			// A missing or unrecognised flag still runs the search, but the results are dropped
 			// and true is returned.
 			if(flag != null && !flag.equals("")){
@@ -103,13 +103,13 @@ public class SearchSystemWebAction extends WebActionHelper implements WebAction 
 
 	public int getNextActivityType(){
 		if(activityType == null || activityType.equals("")){
-			return 0;
+			return FrontController.PAGE;
 		}else{
-			// Only "action", in any case, gives 1. Anything else, including null, gives 0.
+			// Only "action", in any case, gives ACTION. Anything else, including null, gives PAGE.
 			if(activityType.equalsIgnoreCase("action")){
-				return 1;
+				return FrontController.ACTION;
 			}else{
-				return 0;
+				return FrontController.PAGE;
 			}
 		}
     }	

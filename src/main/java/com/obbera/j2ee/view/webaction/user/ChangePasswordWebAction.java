@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -23,7 +24,7 @@ public class ChangePasswordWebAction extends WebActionHelper implements WebActio
     @Override
     public Event toEvent() {
         UserEvent event = new UserEvent();
-        event.setEventType(4);        
+        event.setEventType(UserEvent.CHANGE_PWD);        
         event.setUserId(userId);
         event.setNewPwd(newPwd);
         event.setExpireType(2);
@@ -104,7 +105,7 @@ public class ChangePasswordWebAction extends WebActionHelper implements WebActio
 
     @Override
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
     
 }

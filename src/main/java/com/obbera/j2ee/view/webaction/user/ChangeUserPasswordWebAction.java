@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -22,7 +23,7 @@ public class ChangeUserPasswordWebAction extends WebActionHelper implements WebA
     @Override
     public Event toEvent() {
         UserEvent event = new UserEvent();
-        event.setEventType(4);        
+        event.setEventType(UserEvent.CHANGE_PWD);        
         event.setUserId(userId);
         event.setNewPwd(newPwd);
         event.setExpireType(3);
@@ -100,7 +101,7 @@ public class ChangeUserPasswordWebAction extends WebActionHelper implements WebA
 
     @Override
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
     
 }

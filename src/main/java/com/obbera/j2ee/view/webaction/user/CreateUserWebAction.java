@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -15,7 +16,7 @@ public class CreateUserWebAction extends WebActionHelper implements WebAction{
     public Event toEvent() {
         UserEvent event = new UserEvent();
         IamUserFormHandler iamForm =(IamUserFormHandler)getRequest().getSession().getAttribute("iamForm");
-        event.setEventType(1);
+        event.setEventType(UserEvent.CREATE_USER);
         event.setUserM(iamForm.getUserM());
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         return event;
@@ -38,7 +39,7 @@ public class CreateUserWebAction extends WebActionHelper implements WebAction{
 
     @Override
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }
 
     @Override

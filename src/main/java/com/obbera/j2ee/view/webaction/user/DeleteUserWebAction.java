@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -14,7 +15,7 @@ public class DeleteUserWebAction extends WebActionHelper implements WebAction{
     public Event toEvent() {
         UserEvent event = new UserEvent();
         IamUserFormHandler iamForm =(IamUserFormHandler)getRequest().getSession().getAttribute("iamForm");
-        event.setEventType(2);
+        event.setEventType(UserEvent.DELETE_USER);
         event.setUserMs(iamForm.getUsers());
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         return event;
@@ -37,7 +38,7 @@ public class DeleteUserWebAction extends WebActionHelper implements WebAction{
 
     @Override
     public int getNextActivityType() {
-        return 1;
+        return FrontController.ACTION;
     }
     
     @Override

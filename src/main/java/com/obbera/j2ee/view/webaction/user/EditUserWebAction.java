@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -20,7 +21,7 @@ public class EditUserWebAction extends WebActionHelper implements WebAction{
     public Event toEvent() {
         UserEvent event = new UserEvent();
         IamUserFormHandler iamForm =(IamUserFormHandler)getRequest().getSession().getAttribute("iamForm");
-        event.setEventType(3);
+        event.setEventType(UserEvent.UPDATE_USER);
         event.setUserM(iamForm.getUserM());
         event.setUserName((String)getRequest().getSession().getAttribute("userName"));
         
@@ -44,7 +45,7 @@ public class EditUserWebAction extends WebActionHelper implements WebAction{
 
     @Override
     public int getNextActivityType() {
-        return 0;
+        return FrontController.PAGE;
     }    
 
     @Override

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -58,9 +59,8 @@ public class PreDeleteUserWebAction  extends WebActionHelper implements WebActio
 			{
 				for (int i=0;i<selectedUser.length;i++){
 					String username = selectedUser[i];
-					UserM userM = new UserM();
 					M_UserDAO mUserDao = IAMDAOFactory.getM_UserDAO();
-					userM = mUserDao.loadModelUserM(username);
+					UserM userM = mUserDao.loadModelUserM(username);
 					users.add(userM);
 				}	
 			}
@@ -78,7 +78,7 @@ public class PreDeleteUserWebAction  extends WebActionHelper implements WebActio
 
 	@Override
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.DisplayFormatUtil;
@@ -52,9 +53,8 @@ public class PreEditUserWebAction  extends WebActionHelper implements WebAction 
 			// Without editId the form keeps the UserM it already holds.
 			if (editId != null)
 			{
-				UserM userM = new UserM();
 				M_UserDAO mUserDao = IAMDAOFactory.getM_UserDAO();
-				userM = mUserDao.loadModelUserM(editId);
+				UserM userM = mUserDao.loadModelUserM(editId);
 				
 				iamForm.setUserM(userM);
 			}
@@ -70,7 +70,7 @@ public class PreEditUserWebAction  extends WebActionHelper implements WebAction 
 
 	@Override
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 }

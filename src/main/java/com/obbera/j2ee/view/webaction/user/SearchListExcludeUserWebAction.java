@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -44,8 +45,6 @@ public class SearchListExcludeUserWebAction extends WebActionHelper implements W
 		// The search criteria come from the session form, not from request parameters.
 		IamMappingFormHandler IamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
 		
-		Vector users = new Vector();
-		Vector selectedUsers = new Vector();
 		String systemId = IamForm.getSelectedSystem();
 		String objectId = IamForm.getSelectedObject();
 		String roleId = IamForm.getSelectedRole();
@@ -61,11 +60,11 @@ public class SearchListExcludeUserWebAction extends WebActionHelper implements W
 			M_ObjectDAO objectDao = IAMDAOFactory.getM_ObjectDAO();
 			
 			// system ID, object ID and role ID are used as search criteria
-			users = objectDao.selectUserExcludeNotSelect(systemId, objectId, roleId, userName);
+			Vector users = objectDao.selectUserExcludeNotSelect(systemId, objectId, roleId, userName);
 			
 			// The already-selected list is filtered by system and object only, not by role or user
 			// name.
-			selectedUsers = objectDao.selectUserExcludeSelect(systemId, objectId);	
+			Vector selectedUsers = objectDao.selectUserExcludeSelect(systemId, objectId);	
 			
 			// Check duplicate and delete selected users
 			users = iamUtil.checkDupGroup(users, selectedUsers, "excludeUser");
@@ -86,6 +85,6 @@ public class SearchListExcludeUserWebAction extends WebActionHelper implements W
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 }

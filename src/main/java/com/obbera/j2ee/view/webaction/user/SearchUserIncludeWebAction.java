@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -34,13 +35,11 @@ public class SearchUserIncludeWebAction extends WebActionHelper implements WebAc
 	}
 
 	public boolean preModelRequest() {
-		String objectId = null; 
-		String accessId = null; 
 		String username = "";
 		
 		IamMappingFormHandler iamForm = (IamMappingFormHandler)getRequest().getSession().getAttribute("iamForm");
-		objectId = iamForm.getSelectedObject();
-		accessId = iamForm.getSelectedAccess();
+		String objectId = iamForm.getSelectedObject();
+		String accessId = iamForm.getSelectedAccess();
 		// A missing search field counts as an empty name; a present one is trimmed.
 		if (getRequest().getParameter("txtSeachUser") != null)
 			username = getRequest().getParameter("txtSeachUser").trim();
@@ -53,9 +52,8 @@ public class SearchUserIncludeWebAction extends WebActionHelper implements WebAc
 			if (objectId !=null && !objectId.equals("")
 					&& accessId !=null && !accessId.equals(""))
 			{
-				Vector userMs = new Vector();
 				M_UserDAO mUserDao = IAMDAOFactory.getM_UserDAO();
-				userMs = mUserDao.selectTableUSERInclude(username ,objectId ,accessId);
+				Vector userMs = mUserDao.selectTableUSERInclude(username ,objectId ,accessId);
 				
 				iamForm.setUsers(userMs);
 				iamForm.setSearchUser(username);
@@ -71,6 +69,6 @@ public class SearchUserIncludeWebAction extends WebActionHelper implements WebAc
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 }

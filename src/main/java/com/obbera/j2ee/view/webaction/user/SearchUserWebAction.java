@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.user;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.view.webaction.WebAction;
@@ -100,10 +101,9 @@ public class SearchUserWebAction extends WebActionHelper implements WebAction {
 			department = getRequest().getParameter("txtSeachDepartment").trim();
 
 		try {
-			Vector userMs = new Vector();
 			M_UserDAO mUserDao = IAMDAOFactory.getM_UserDAO();
 
-			userMs = mUserDao.selectTableUSERCriteria(username, status, name,
+			Vector userMs = mUserDao.selectTableUSERCriteria(username, status, name,
 					department);
 
 			// A missing or unknown formFlag still runs the search, but the result is not stored,
@@ -141,14 +141,14 @@ public class SearchUserWebAction extends WebActionHelper implements WebAction {
 	 * @see com.belrano.j2ee.pattern.view.webaction.WebAction#getNextActivityType()
 	 */
 	public int getNextActivityType() {
-		// "action" in any case gives 1; any other value, or none, gives 0.
+		// "action" in any case gives ACTION; any other value, or none, gives PAGE.
 		if (activityType != null && !activityType.equals("")) {
 			if (activityType.equalsIgnoreCase("action"))
-				return 1;
+				return FrontController.ACTION;
 			else
-				return 0;
+				return FrontController.PAGE;
 		} else
-			return 0;
+			return FrontController.PAGE;
 	}
 
 	/**

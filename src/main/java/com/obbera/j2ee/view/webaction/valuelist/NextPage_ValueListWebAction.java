@@ -1,5 +1,6 @@
 package com.obbera.j2ee.view.webaction.valuelist;
 
+import com.belrano.j2ee.pattern.control.FrontController;
 import com.belrano.j2ee.pattern.control.event.Event;
 import com.belrano.j2ee.pattern.control.event.EventResponse;
 import com.belrano.j2ee.pattern.util.ErrorUtil;
@@ -50,7 +51,7 @@ public class NextPage_ValueListWebAction extends WebActionHelper implements
 	}
 
 	public int getNextActivityType() {
-		return 0;
+		return FrontController.PAGE;
 	}
 
 	public void doSuccess(EventResponse ev) {
