@@ -24,7 +24,7 @@ import org.junit.Test;
 import directory.DirectoryStandIn;
 
 /**
- * Console jobs W1-W13 through FrontController, the requests a browser sends (see Browser), checked
+ * Console jobs through FrontController, the requests a browser sends (see Browser), checked
  * in the database or in the session's form. Names start with "wt" so other tests' rows stay apart.
  */
 public class ConsoleJobTest {
@@ -64,7 +64,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w1SignInRoutesByTheUsersStateAndSignsOut() throws Exception {
+	public void signInRoutesByTheUsersStateAndSignsOut() throws Exception {
 		Browser b = Browser.signedIn("wtactive");
 		assertEquals("SYSTEM_FORM_SCREEN", b.screen());
 		assertEquals("E", b.get("adminStatus"));
@@ -105,7 +105,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w2ChangeOwnPassword() throws Exception {
+	public void changeOwnPassword() throws Exception {
 		Browser b = Browser.signedIn("wt2u").request("action=LoadChangePasswordForm&formFlag=userForm");
 		assertEquals("CHANGE_PASSWORD_SCREEN", b.screen());
 		String change = "action=ChangePassword&handleForm=N&oldPassword=";
@@ -122,7 +122,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w3AdministratorResetsAPassword() throws Exception {
+	public void administratorResetsAPassword() throws Exception {
 		Browser b = Browser.signedIn("admin").request("action=LoadChangeUserPasswordForm&formFlag=userForm");
 		assertEquals("CHANGE_USER_PASSWORD_SCREEN", b.screen());
 		b.request("action=ChangeUserPassword&handleForm=N&userName=wtplain&newPassword=Init2pass&confirmPassword=other");
@@ -133,7 +133,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w4Users() throws Exception {
+	public void users() throws Exception {
 		Browser b = Browser.signedIn("admin").request("action=LoadUserForm&formFlag=userForm&activityType=action&nextAction=ListRoles");
 		assertEquals("USER_FORM_SCREEN", b.screen());
 		assertTrue(names(((IamUserFormHandler) b.get("iamForm")).getRoles()).contains("wtRole"));
@@ -161,7 +161,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w5RolesWithChildRolesUsersAndGrants() throws Exception {
+	public void rolesWithChildRolesUsersAndGrants() throws Exception {
 		Browser b = Browser.signedIn("admin")
 				.request("action=LoadRoleForm&formFlag=roleForm&activityType=action&nextAction=ListRoles%7CListUsers%7CListSystems");
 		assertEquals("ROLE_FORM_SCREEN", b.screen());
@@ -191,9 +191,9 @@ public class ConsoleJobTest {
 		assertNull(one("SELECT ROLE_NAME FROM M_ROLE WHERE ROLE_ID = ?", id));
 	}
 
-	/** W6 systems, W8 object types, W9 accesses: create, view, edit, search, delete. */
+	/** Systems, object types and accesses: create, view, edit, search, delete. */
 	@Test
-	public void w6w8w9SystemsObjectTypesAccesses() throws Exception {
+	public void systemsObjectTypesAccesses() throws Exception {
 		String[][] jobs = {{"System", "systemForm", "txtSystemName", "SYSTEM", "METAB_SYSTEM", "SYSTEM_ID", "SYSTEM_NAME", "System"},
 				{"ObjType", "objectTypeForm", "txtObjTypeName", "OBJTYPE", "METAB_OBJECT_TYPE", "OBJECT_TYPE_ID", "OBJECT_TYPE_NAME", "ObjectType"},
 				{"Access", "accessForm", "txtAccessName", "ACCESS", "METAB_ACCESS", "ACCESS_ID", "ACCESS_NAME", "Access"}};
@@ -219,7 +219,7 @@ public class ConsoleJobTest {
 	}
 
 	@Test
-	public void w7Objects() throws Exception {
+	public void objects() throws Exception {
 		Browser b = Browser.signedIn("admin").request(
 				"action=LoadObjectForm&formFlag=objectForm&activityType=action&nextAction=ListSystems%7CListObjectTypes%7CListAccesses");
 		assertEquals("OBJECT_FORM_SCREEN", b.screen());
@@ -239,9 +239,9 @@ public class ConsoleJobTest {
 		assertNull(one("SELECT OBJECT_ID FROM M_OBJECT WHERE OBJECT_ID = ?", id));
 	}
 
-	/** W10 role mappings, W11 included users, W12 excluded users: the mapping form. */
+	/** Role mappings, included users and excluded users: the mapping form. */
 	@Test
-	public void w10w11w12Mappings() throws Exception {
+	public void mappings() throws Exception {
 		String load = "action=LoadMappingForm&formFlag=mappingForm&activityType=action&nextAction=";
 		String pick = "action=SelectObjectFromSystem&handleForm=N&selectedValue=WTS";
 		String row = "SELECT COUNT(*) FROM ";
@@ -278,9 +278,9 @@ public class ConsoleJobTest {
 		assertEquals("0", one(row + "M_EXCLUDE_USER WHERE USER_NAME = 'wtmu'"));
 	}
 
-	/** W13: a result list's next page, edit mode and a detail popup. */
+	/** A result list's next page, edit mode and a detail popup. */
 	@Test
-	public void w13PagingEditModeAndPopups() throws Exception {
+	public void pagingEditModeAndPopups() throws Exception {
 		Browser b = Browser.signedIn("admin").request("action=LoadSystemSearchForm&formFlag=systemForm"
 				+ "&activityType=action&nextAction=SearchSystemForm");
 		b.request("action=NextPage_ValueList&startIndex=10&count=10&pageIndex=1");
