@@ -92,7 +92,6 @@ public class UserDataImport{
 			String readStr = "";
 			try {
 				users = new Vector();
-				userTmp = new UserM();
 				while ((readStr = buffer.readLine()) != null) {
 					// A line that fails validation yields null and is counted as invalid, not
 					// added.
@@ -133,12 +132,12 @@ public class UserDataImport{
 		String serverName = ResourceBundleUtil.getString("ldap.server-name");
 		String root = ResourceBundleUtil.getString("ldap.root");
 		String root_pwd = ResourceBundleUtil.getString("ldap.root-password");
-		String init_Context = ResourceBundleUtil.getString("ldap.initial-context-factory");
+		String initialContextFactory = ResourceBundleUtil.getString("ldap.initial-context-factory");
 		String domain = ResourceBundleUtil.getString("ldap.domain");
 		
 		if(userList != null) {
-			LDAPAccessDataImport ldap1 = new LDAPAccessDataImport(serverName,root,
-					root_pwd, init_Context, domain);
+			LDAPAccessDataImport ldap = new LDAPAccessDataImport(serverName,root,
+					root_pwd, initialContextFactory, domain);
 			
 			// Each user is handled on its own. A failure is logged and the loop moves on to the
 			// next user.
@@ -146,7 +145,7 @@ public class UserDataImport{
 				user = (UserM) userList.elementAt(i);
 
 				if(user != null) {
-					NamingEnumeration results = ldap1.searchAttribute(user.getUserName());
+					NamingEnumeration results = ldap.searchAttribute(user.getUserName());
 					
 					try {
 						// A user the search finds is updated; one it does not find (or a search
@@ -154,7 +153,7 @@ public class UserDataImport{
 						if (results != null && results.hasMore()) {
 							if (results.hasMore()) {
 								logger.info("Updating LDAP with user : "+user.getUserName());
-								if(!ldap1.updateUserLdap(user.getUserName(), user.getPassword(),
+								if(!ldap.updateUserLdap(user.getUserName(), user.getPassword(),
 										user.getEngFirstName(),user.getEngLastName(), "IAM", "")) {
 									try {							
 										logger.error("Can't update user : "+user.getUserName());
@@ -166,7 +165,7 @@ public class UserDataImport{
 						} else {
 							logger.info("Creating LDAP with user : "+user.getUserName());
 							try {								
-								ldap1.createUserLdap(user.getUserName(), user.getPassword(),
+								ldap.createUserLdap(user.getUserName(), user.getPassword(),
 									user.getEngFirstName(),user.getEngLastName(), "IAM");
 							}catch (Exception e) {
 								logger.error("Can't create user : "+user.getUserName());

@@ -4,8 +4,6 @@ public class Crypto
 {
     public String Decrypt(String strEncrypt)
     {
-        String strDecrypt = "";
-        strDecrypt = strEncrypt;
-        return strDecrypt;
+        return strEncrypt;
     }
 }

@@ -21,7 +21,6 @@ public class FileUtil
         public static void moveFile(String fileName) throws IOException
         {
                 File sourceFile = new File(fileName);
-                File destinationFile = null;
                 if (sourceFile.exists() && sourceFile.isFile())
                 {
                         if (!sourceFile.canRead())
@@ -29,7 +28,7 @@ public class FileUtil
                                 throw new IOException("Move File sourcefile is unreadable " + fileName);
                         }
                         String destinationName = getDestinationFileName(sourceFile.getParent(),sourceFile.getName());
-                        destinationFile = new File(destinationName);
+                        File destinationFile = new File(destinationName);
                         //try to move
                         boolean success = sourceFile.renameTo(destinationFile);
                         //if cant move.
@@ -108,8 +107,7 @@ public class FileUtil
                 }
                 Vector myVector = (Vector) numbers.clone();
                 Collections.sort(myVector);
-                int max = ((Integer) myVector.elementAt(myVector.size() -1)).intValue();
-                return max;
+                return ((Integer) myVector.elementAt(myVector.size() -1)).intValue();
         }
         /**
          * Method used as filter current file  to get only .txt file type

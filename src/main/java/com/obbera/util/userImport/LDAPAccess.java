@@ -83,12 +83,12 @@ public class LDAPAccess
 			Attribute sn = new BasicAttribute("sn",firstName + " " + lastName);
 			
 			Attribute pwd = new BasicAttribute("userPassword",password);
-			Attribute uid1 = new BasicAttribute("uid",uid);
+			Attribute uidAttr = new BasicAttribute("uid",uid);
 			
 			atrs.put(cn);
 			atrs.put(sn);
 			atrs.put(pwd);
-			atrs.put(uid1);
+			atrs.put(uidAttr);
 			if (password != null && password.trim().length()!= 0)
 			   ctx.createSubcontext(dn,atrs);
 			else
